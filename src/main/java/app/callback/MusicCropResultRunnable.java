@@ -1,0 +1,42 @@
+package app.callback;
+
+import audio.AudioConcatCallback;
+
+import flc.ast.activity.MusicCropActivity;
+
+/**
+ * Result handler for an AudioConcatCallback. Kind 0 is the success path and any other kind the
+ * failure path. owner.activity must be a MusicCropActivity.
+ */
+public final class MusicCropResultRunnable implements Runnable {
+    public final int kind;
+    public final AudioConcatCallback owner;
+
+    public MusicCropResultRunnable(AudioConcatCallback audioConcatCallback, int i) {
+        this.kind = i;
+        this.owner = audioConcatCallback;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                AudioConcatCallback audioConcatCallback = this.owner;
+                MusicCropActivity musicCropActivity = (MusicCropActivity) audioConcatCallback.activity;
+                musicCropActivity.dismissDialog();
+                String obj = (String) audioConcatCallback.outputPath;
+                // The path is stored before the dialog shows because MusicCropSaver reads it back
+                // as its copy source.
+                MusicCropActivity.setSavePath(musicCropActivity, obj);
+                // The rename field is prefilled with i_2.m of the output path.
+                MusicCropActivity.getDialogRename(musicCropActivity).setText(com.blankj.utilcode.util.i_2.m(obj));
+                MusicCropActivity.getMyRenameDialog(musicCropActivity).show();
+                break;
+            default:
+                MusicCropActivity musicCropActivity2 = (MusicCropActivity) this.owner.activity;
+                musicCropActivity2.dismissDialog();
+                com.blankj.utilcode.util.V_2.a(2131755589);
+                break;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.callback;
+
+import flc.ast.activity.MusicExtractActivity;
+
+import listener.TaskListener;
+
+/**
+ * On success, kind 0 hands the result to MusicExtractActivity.applyResult. Other kinds store the
+ * path and open the rename dialog.
+ */
+public final class MusicExtractResultCallback implements TaskListener {
+    public final MusicExtractActivity activity;
+    public final int kind;
+
+    public MusicExtractResultCallback(MusicExtractActivity musicExtractActivity, int i) {
+        this.kind = i;
+        this.activity = musicExtractActivity;
+    }
+
+    private final void handleProgressTick(int i) {
+    }
+
+    private final void handleRetry(int i) {
+    }
+
+    @Override // listener.TaskListener
+    public final void onFailure() {
+        // Every kind handles failure the same way: dismiss the dialog and show message V_2.a.
+        switch (this.kind) {
+            case 0:
+                MusicExtractActivity musicExtractActivity = this.activity;
+                musicExtractActivity.dismissDialog();
+                com.blankj.utilcode.util.V_2.a(2131755589);
+                break;
+            default:
+                MusicExtractActivity musicExtractActivity2 = this.activity;
+                musicExtractActivity2.dismissDialog();
+                com.blankj.utilcode.util.V_2.a(2131755589);
+                break;
+        }
+    }
+
+    @Override // listener.TaskListener
+    public final void onProgress(int i) {
+        switch (this.kind) {
+        }
+    }
+
+    @Override // listener.TaskListener
+    public final void onSuccess(String str) {
+        switch (this.kind) {
+            case 0:
+                MusicExtractActivity.applyResult(this.activity, str);
+                break;
+            default:
+                MusicExtractActivity musicExtractActivity = this.activity;
+                musicExtractActivity.dismissDialog();
+                // The path is stored before the dialog opens because MusicExtractSaver copies from
+                // it.
+                MusicExtractActivity.setSavePath(musicExtractActivity, str);
+                MusicExtractActivity.getDialogRename(musicExtractActivity).setText(com.blankj.utilcode.util.i_2.m(str));
+                MusicExtractActivity.getMyRenameDialog(musicExtractActivity).show();
+                break;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.callback;
+
+import VideoHandle.OnEditorListener;
+
+import flc.ast.activity.MusicFormatActivity;
+
+import stark.common.basic.utils.RxUtil;
+
+/**
+ * Editor callbacks for a format conversion. fileName is handed on to MusicFormatTempFileTask as
+ * the source of its copy.
+ */
+public final class MusicFormatEditorListener implements OnEditorListener {
+    public final MusicFormatActivity activity;
+    public final String fileName;
+
+    public MusicFormatEditorListener(MusicFormatActivity musicFormatActivity, String str) {
+        this.activity = musicFormatActivity;
+        this.fileName = str;
+    }
+
+    @Override // VideoHandle.OnEditorListener
+    public final void onFailure() {
+        // On failure the dialog is dismissed and message V_2.a is shown. Nothing else is reset.
+        this.activity.dismissDialog();
+        com.blankj.utilcode.util.V_2.a(2131755589);
+    }
+
+    @Override // VideoHandle.OnEditorListener
+    public final void onProgress(float f) {
+    }
+
+    @Override // VideoHandle.OnEditorListener
+    public final void onSuccess() {
+        // The dialog stays open through the temp copy and is dismissed only in
+        // MusicFormatTempFileTask.accept.
+        RxUtil.create(new MusicFormatTempFileTask(this));
+    }
+}

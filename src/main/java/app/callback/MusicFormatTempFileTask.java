@@ -1,0 +1,42 @@
+package app.callback;
+
+import flc.ast.activity.MusicFormatActivity;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import stark.common.basic.utils.FileUtil;
+import stark.common.basic.utils.RxUtil;
+
+/**
+ * Second step after a successful format conversion. It places the editor output at a new path
+ * under "/myTemp", then sends that path to the rename dialog.
+ */
+public final class MusicFormatTempFileTask implements RxUtil.Callback {
+    public final MusicFormatEditorListener task;
+
+    public MusicFormatTempFileTask(MusicFormatEditorListener musicFormatListener) {
+        this.task = musicFormatListener;
+    }
+
+    @Override // stark.common.basic.utils.RxUtil.Callback
+    public final void accept(Object obj) {
+        String str = (String) obj;
+        MusicFormatActivity musicFormatActivity = this.task.activity;
+        musicFormatActivity.dismissDialog();
+        // The save path now names the temp file, which MusicFormatSaver later copies to public
+        // storage.
+        MusicFormatActivity.setSavePath(musicFormatActivity, str);
+        MusicFormatActivity.getDialogRename(musicFormatActivity).setText(com.blankj.utilcode.util.i_2.m(str));
+        MusicFormatActivity.getMyRenameDialog(musicFormatActivity).show();
+    }
+
+    @Override // stark.common.basic.utils.RxUtil.Callback
+    public final void doBackground(ObservableEmitter observableEmitter) {
+        MusicFormatActivity musicFormatActivity = this.task.activity;
+        // The temp path takes the suffix of the format selected at this moment.
+        String strGenerateFilePath = FileUtil.generateFilePath("/myTemp", MusicFormatActivity.getSelFormat(musicFormatActivity).getSuffix());
+        // i_2.a receives the editor output as source and the generated path as target.
+        com.blankj.utilcode.util.i_2.a(this.task.fileName, strGenerateFilePath);
+        observableEmitter.onNext(strGenerateFilePath);
+    }
+}

@@ -1,0 +1,87 @@
+package app.callback;
+
+import android.media.MediaPlayer;
+
+import com.stark.ve.audio.AudioPlayerActivity;
+
+import flc.ast.activity.MusicExtractActivity;
+import flc.ast.activity.VideoExpediteActivity;
+import flc.ast.activity.VideoFormatActivity;
+import flc.ast.activity.VideoSpeedActivity;
+import flc.ast.databinding.ActivityMusicExtractBinding;
+import flc.ast.databinding.ActivityVideoExpediteBinding;
+import flc.ast.databinding.ActivityVideoFormatBinding;
+import flc.ast.databinding.ActivityVideoSpeedBinding;
+
+import stark.common.basic.base.BaseNoModelActivity;
+
+/**
+ * kind selects the cast and the reset. 0 is MusicExtractActivity, 1 VideoExpediteActivity, 2
+ * VideoFormatActivity and 3 VideoSpeedActivity. Any other value is AudioPlayerActivity. A
+ * mismatched pair throws ClassCastException.
+ */
+public final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
+    public final BaseNoModelActivity activity;
+    public final int kind;
+
+    public PlaybackCompletionListener(BaseNoModelActivity baseNoModelActivity, int i) {
+        this.kind = i;
+        this.activity = baseNoModelActivity;
+    }
+
+    @Override // android.media.MediaPlayer.OnCompletionListener
+    public final void onCompletion(MediaPlayer mediaPlayer) {
+        int i = this.kind;
+        BaseNoModelActivity baseNoModelActivity = this.activity;
+        switch (i) {
+            case 0:
+                // Elapsed returns to "00:00", and the total label is refilled from the stored
+                // duration through P_2.a with the "mm:ss" pattern.
+                MusicExtractActivity musicExtractActivity = (MusicExtractActivity) baseNoModelActivity;
+                ((ActivityMusicExtractBinding) musicExtractActivity.mDataBinding).h.setText("00:00");
+                ((ActivityMusicExtractBinding) musicExtractActivity.mDataBinding).i.setText(com.blankj.utilcode.util.P_2.a(MusicExtractActivity.getDuration(musicExtractActivity), "mm:ss"));
+                ((ActivityMusicExtractBinding) musicExtractActivity.mDataBinding).e.setProgress(0);
+                ((ActivityMusicExtractBinding) musicExtractActivity.mDataBinding).d.setImageResource(2131231356);
+                // Cases 0–3 rewind to 1 ms, while the default rewinds to 0 ms. Each case runs its
+                // activity's own reset after the seek.
+                mediaPlayer.seekTo(1);
+                MusicExtractActivity.resetPlayback(musicExtractActivity);
+                break;
+            case 1:
+                VideoExpediteActivity videoExpediteActivity = (VideoExpediteActivity) baseNoModelActivity;
+                ((ActivityVideoExpediteBinding) videoExpediteActivity.mDataBinding).m.setText("00:00");
+                ((ActivityVideoExpediteBinding) videoExpediteActivity.mDataBinding).n.setText(com.blankj.utilcode.util.P_2.a(VideoExpediteActivity.getVideoLength(videoExpediteActivity), "mm:ss"));
+                ((ActivityVideoExpediteBinding) videoExpediteActivity.mDataBinding).h.setProgress(0);
+                ((ActivityVideoExpediteBinding) videoExpediteActivity.mDataBinding).d.setImageResource(2131231356);
+                mediaPlayer.seekTo(1);
+                VideoExpediteActivity.stopTimeFor(videoExpediteActivity);
+                break;
+            case 2:
+                // Unlike the other video cases, this one leaves the total label untouched and
+                // clears only elapsed time, button and progress.
+                VideoFormatActivity videoFormatActivity = (VideoFormatActivity) baseNoModelActivity;
+                ((ActivityVideoFormatBinding) videoFormatActivity.mDataBinding).j.setText("00:00");
+                ((ActivityVideoFormatBinding) videoFormatActivity.mDataBinding).c.setImageResource(2131231379);
+                ((ActivityVideoFormatBinding) videoFormatActivity.mDataBinding).d.setProgress(0);
+                mediaPlayer.seekTo(1);
+                VideoFormatActivity.stopUpdateTimer(videoFormatActivity);
+                break;
+            case 3:
+                VideoSpeedActivity videoSpeedActivity = (VideoSpeedActivity) baseNoModelActivity;
+                ((ActivityVideoSpeedBinding) videoSpeedActivity.mDataBinding).h.setText("00:00");
+                ((ActivityVideoSpeedBinding) videoSpeedActivity.mDataBinding).i.setText(com.blankj.utilcode.util.P_2.a(VideoSpeedActivity.getVideoLength(videoSpeedActivity), "mm:ss"));
+                ((ActivityVideoSpeedBinding) videoSpeedActivity.mDataBinding).g.setProgress(0);
+                ((ActivityVideoSpeedBinding) videoSpeedActivity.mDataBinding).b.setImageResource(2131231379);
+                mediaPlayer.seekTo(1);
+                VideoSpeedActivity.resetPlayback(videoSpeedActivity);
+                break;
+            default:
+                // Only this path calls playStateChange(false). Cases 0–3 set the play button image
+                // directly.
+                mediaPlayer.seekTo(0);
+                AudioPlayerActivity audioPlayerActivity = (AudioPlayerActivity) baseNoModelActivity;
+                audioPlayerActivity.playStateChange(false);
+                break;
+        }
+    }
+}

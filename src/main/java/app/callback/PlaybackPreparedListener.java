@@ -1,0 +1,51 @@
+package app.callback;
+
+import android.media.MediaPlayer;
+import android.media.PlaybackParams;
+
+import com.stark.ve.audio.AudioPlayerActivity;
+
+import flc.ast.activity.VideoSpeedActivity;
+import flc.ast.databinding.ActivityVideoSpeedBinding;
+
+import stark.common.basic.base.BaseNoModelActivity;
+
+/**
+ * kind selects the cast. Kind 0 needs a VideoSpeedActivity and any other value an
+ * AudioPlayerActivity. A mismatched pair throws ClassCastException.
+ */
+public final class PlaybackPreparedListener implements MediaPlayer.OnPreparedListener {
+    public final BaseNoModelActivity activity;
+    public final int kind;
+
+    public PlaybackPreparedListener(BaseNoModelActivity baseNoModelActivity, int i) {
+        this.kind = i;
+        this.activity = baseNoModelActivity;
+    }
+
+    @Override // android.media.MediaPlayer.OnPreparedListener
+    public final void onPrepared(MediaPlayer mediaPlayer) {
+        int i = this.kind;
+        BaseNoModelActivity baseNoModelActivity = this.activity;
+        switch (i) {
+            case 0:
+                // Speed goes through PlaybackParams, which needs API 23. This branch never calls
+                // start() itself; it applies speed, sets the button image and starts the activity
+                // timer.
+                PlaybackParams playbackParams = mediaPlayer.getPlaybackParams();
+                VideoSpeedActivity videoSpeedActivity = (VideoSpeedActivity) baseNoModelActivity;
+                playbackParams.setSpeed(VideoSpeedActivity.getSpeed(videoSpeedActivity));
+                mediaPlayer.setPlaybackParams(playbackParams);
+                ((ActivityVideoSpeedBinding) videoSpeedActivity.mDataBinding).b.setImageResource(2131231344);
+                VideoSpeedActivity.startTimer(videoSpeedActivity);
+                break;
+            default:
+                // Playback starts before playStateChange(true), so the reported state follows the
+                // player.
+                mediaPlayer.start();
+                AudioPlayerActivity audioPlayerActivity = (AudioPlayerActivity) baseNoModelActivity;
+                audioPlayerActivity.playStateChange(true);
+                break;
+        }
+    }
+}

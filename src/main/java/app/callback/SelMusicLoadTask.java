@@ -1,0 +1,59 @@
+package app.callback;
+
+import flc.ast.activity.SelMusicActivity;
+import flc.ast.databinding.ActivitySelMusicBinding;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stark.common.basic.media.MediaLoader;
+import stark.common.basic.media.bean.AudioBean;
+import stark.common.basic.utils.RxUtil;
+
+/**
+ * Loads device audio in the background and shows the list, or the empty view when nothing matches.
+ */
+public final class SelMusicLoadTask implements RxUtil.Callback {
+    public final SelMusicActivity activity;
+
+    public SelMusicLoadTask(SelMusicActivity selMusicActivity) {
+        this.activity = selMusicActivity;
+    }
+
+    @Override // stark.common.basic.utils.RxUtil.Callback
+    public final void accept(Object result) {
+        List list = (List) result;
+        int size = list.size();
+        SelMusicActivity selMusicActivity = this.activity;
+        if (size > 0) {
+            // 0 is View.VISIBLE and 8 is View.GONE, so the list and the empty view always show
+            // opposite states.
+            SelMusicActivity.getMusicAdapter(selMusicActivity).setList(list);
+            ((ActivitySelMusicBinding) selMusicActivity.mDataBinding).rvMusic.setVisibility(0);
+            ((ActivitySelMusicBinding) selMusicActivity.mDataBinding).emptyView.setVisibility(8);
+            return;
+        }
+        ((ActivitySelMusicBinding) selMusicActivity.mDataBinding).rvMusic.setVisibility(8);
+        ((ActivitySelMusicBinding) selMusicActivity.mDataBinding).emptyView.setVisibility(0);
+    }
+
+    @Override // stark.common.basic.utils.RxUtil.Callback
+    public final void doBackground(ObservableEmitter observableEmitter) {
+        // A null or empty loader result yields an empty list, never null, so accept can call
+        // size().
+        ArrayList arrayList = new ArrayList();
+        List<AudioBean> audioList = MediaLoader.loadAudio();
+        if (audioList != null && audioList.size() > 0) {
+            // Keep only mp3 files
+            for (AudioBean audioBean : audioList) {
+                // The comparison ignores case, so "MP3" also passes.
+                if (com.blankj.utilcode.util.i_2.j(audioBean.getPath()).equalsIgnoreCase("mp3")) {
+                    arrayList.add(audioBean);
+                }
+            }
+        }
+        observableEmitter.onNext(arrayList);
+    }
+}

@@ -1,0 +1,56 @@
+package app.callback;
+
+import VideoHandle.EpAudio;
+import VideoHandle.EpEditor;
+
+import flc.ast.R;
+import flc.ast.activity.MusicSpeedActivity;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import stark.common.basic.media.MediaMetadataInfo;
+import stark.common.basic.utils.MediaUtil;
+import stark.common.basic.utils.RxUtil;
+import stark.common.basic.utils.WorkPathUtil;
+
+/**
+ * Reads metadata of the static musicPath in the background. It then starts the FFmpeg pitch and
+ * tempo job when the result arrives.
+ */
+public final class SpeedProcessCallback implements RxUtil.Callback<MediaMetadataInfo> {
+
+    // 所属Activity
+    public final MusicSpeedActivity activity;
+
+    public SpeedProcessCallback(MusicSpeedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void doBackground(ObservableEmitter<MediaMetadataInfo> emitter) {
+        // 读取音频媒体信息
+        emitter.onNext(MediaUtil.getMediaMetadataInfo(MusicSpeedActivity.musicPath));
+    }
+
+    @Override
+    public void accept(MediaMetadataInfo info) {
+        // 基于媒体信息配置采样率等参数
+        EpAudio epAudio = new EpAudio(MusicSpeedActivity.musicPath);
+        // Pitch and speed are read when accept runs, so slider moves after this do not change the
+        // job.
+        epAudio.setPitch(activity.getPitch());
+        epAudio.setTempo(activity.getSpeed());
+        // A null info or a non-positive sample rate leaves the sample rate unset.
+        if (info != null && info.getSampleRate() > 0) {
+            epAudio.setSampleRate(info.getSampleRate());
+        }
+        String filePath;
+        String fileNameWithoutExt;
+        fileNameWithoutExt = com.blankj.utilcode.util.i_2.m(MusicSpeedActivity.musicPath);
+        String ext = com.blankj.utilcode.util.i_2.j(MusicSpeedActivity.musicPath);
+        // The output name joins i_2.m's result, the copy string, a dot and i_2.j's result.
+        filePath = WorkPathUtil.generateAudioFilePathByName(fileNameWithoutExt + activity.getString(R.string.copy) + "." + ext);
+        // The listener carries filePath so the export step copies exactly this output.
+        EpEditor.audioExec(epAudio, filePath, new SpeedEditorListener(this, filePath));
+    }
+}

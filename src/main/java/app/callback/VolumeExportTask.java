@@ -1,0 +1,52 @@
+package app.callback;
+
+import VideoHandle.EpAudio;
+import VideoHandle.EpEditor;
+
+import app.text.TextHelper;
+
+import flc.ast.activity.MusicVolumeActivity;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import stark.common.basic.media.MediaMetadataInfo;
+import stark.common.basic.utils.MediaUtil;
+import stark.common.basic.utils.RxUtil;
+import stark.common.basic.utils.WorkPathUtil;
+
+/**
+ * Reads the source metadata in the background, then starts the EpEditor job from accept with the
+ * chosen volume.
+ */
+public final class VolumeExportTask implements RxUtil.Callback {
+    public final MusicVolumeActivity activity;
+
+    public VolumeExportTask(MusicVolumeActivity musicVolumeActivity) {
+        this.activity = musicVolumeActivity;
+    }
+
+    @Override // stark.common.basic.utils.RxUtil.Callback
+    public final void accept(Object result) {
+        MediaMetadataInfo mediaMetadataInfo = (MediaMetadataInfo) result;
+        EpAudio epAudio = new EpAudio(MusicVolumeActivity.musicPath);
+        MusicVolumeActivity musicVolumeActivity = this.activity;
+        epAudio.setVolume(MusicVolumeActivity.getVolume(musicVolumeActivity));
+        // Without metadata, or with a rate of zero or below, EpAudio keeps its own sample rate.
+        if (mediaMetadataInfo != null && mediaMetadataInfo.getSampleRate() > 0) {
+            epAudio.setSampleRate(mediaMetadataInfo.getSampleRate());
+        }
+        String baseName = com.blankj.utilcode.util.i_2.m(MusicVolumeActivity.musicPath);
+        String extension = com.blankj.utilcode.util.i_2.j(MusicVolumeActivity.musicPath);
+        // The output name is the base name, then a string resource, then "." and the extension.
+        // For example, "song" and "mp3" give "song<suffix>.mp3".
+        String generateAudioFilePathByName = WorkPathUtil.generateAudioFilePathByName(TextHelper.newBuilder(baseName).append(musicVolumeActivity.getString(2131755043)).append(".")
+                .append(extension).toString());
+        // The listener gets the same path, so the temp step reads exactly this output.
+        EpEditor.audioExec(epAudio, generateAudioFilePathByName, new VolumeEditorListener(this, generateAudioFilePathByName));
+    }
+
+    @Override // stark.common.basic.utils.RxUtil.Callback
+    public final void doBackground(ObservableEmitter observableEmitter) {
+        observableEmitter.onNext(MediaUtil.getMediaMetadataInfo(MusicVolumeActivity.musicPath));
+    }
+}

@@ -1,0 +1,55 @@
+package app.callback;
+
+import flc.ast.activity.MusicVolumeActivity;
+import flc.ast.databinding.ActivityMusicVolumeBinding;
+
+import stark.common.basic.media.audio.IAudioPlayer;
+import stark.common.basic.utils.TimeUtil;
+
+/**
+ * Keeps the seek bar, time labels and track view in step with the player, and pauses at the end
+ * time.
+ */
+public final class VolumePlayerListener implements IAudioPlayer.IListener {
+    public final MusicVolumeActivity activity;
+
+    public VolumePlayerListener(MusicVolumeActivity musicVolumeActivity) {
+        this.activity = musicVolumeActivity;
+    }
+
+    @Override
+    public final void onPlayChange(boolean playing) {
+        MusicVolumeActivity musicVolumeActivity = this.activity;
+        if (playing) {
+            ((ActivityMusicVolumeBinding) musicVolumeActivity.mDataBinding).ivPlay.setImageResource(2131231344);
+        } else {
+            ((ActivityMusicVolumeBinding) musicVolumeActivity.mDataBinding).ivPlay.setImageResource(2131231379);
+        }
+    }
+
+    @Override
+    public final void onUpdatePlayTime(int playTime, int duration) {
+        MusicVolumeActivity musicVolumeActivity = this.activity;
+        // This runs only when duration differs from the bar max. It also resets the end time to
+        // the full duration, replacing any range chosen earlier.
+        if (((ActivityMusicVolumeBinding) musicVolumeActivity.mDataBinding).sbProgress.getMax() != duration) {
+            ((ActivityMusicVolumeBinding) musicVolumeActivity.mDataBinding).sbProgress.setMax(duration);
+            ((ActivityMusicVolumeBinding) musicVolumeActivity.mDataBinding).tvCurrentTime.setText(TimeUtil.getMmss(duration));
+            ((ActivityMusicVolumeBinding) musicVolumeActivity.mDataBinding).tvTotalTime.setText(TimeUtil.getMmss(duration));
+            MusicVolumeActivity.setEndTime(musicVolumeActivity, duration);
+        }
+        ((ActivityMusicVolumeBinding) musicVolumeActivity.mDataBinding).sbProgress.setProgress(playTime);
+        ((ActivityMusicVolumeBinding) musicVolumeActivity.mDataBinding).tvCurrentTime.setText(TimeUtil.getMmss(playTime));
+        // The track view gets its duration once, on the first update only.
+        if (!MusicVolumeActivity.isTrackReady(musicVolumeActivity)) {
+            MusicVolumeActivity.markTrackReady(musicVolumeActivity);
+            ((ActivityMusicVolumeBinding) musicVolumeActivity.mDataBinding).trackView.setDuration(duration);
+        }
+        ((ActivityMusicVolumeBinding) musicVolumeActivity.mDataBinding).trackView.setPlayTime(playTime);
+        // Pauses once playback reaches the end time. With the end time equal to duration, this
+        // pauses at the end of the track.
+        if (playTime >= MusicVolumeActivity.getEndTime(musicVolumeActivity)) {
+            MusicVolumeActivity.getAudioPlayer(musicVolumeActivity).pause();
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.callback;
+
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import flc.ast.activity.MusicVolumeActivity;
+import flc.ast.databinding.ActivityMusicVolumeBinding;
+
+import stark.common.basic.utils.ProgressConvertUtil;
+import stark.common.basic.utils.TimeUtil;
+
+/**
+ * One listener class serves two bars. Type 0 is the volume bar; any other type is the playback
+ * bar.
+ */
+public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
+    public final int type;
+    public final MusicVolumeActivity activity;
+
+    public VolumeSeekListener(MusicVolumeActivity musicVolumeActivity, int type) {
+        this.type = type;
+        this.activity = musicVolumeActivity;
+    }
+
+    private final void onVolumeTouchStart(SeekBar seekBar) {
+    }
+
+    private final void onVolumeTouchStop(SeekBar seekBar) {
+    }
+
+    private final void onProgressTouchStart(SeekBar seekBar) {
+    }
+
+    private final void onProgressTouchStop(SeekBar seekBar) {
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        Object[] objArr;
+        int type = this.type;
+        MusicVolumeActivity musicVolumeActivity = this.activity;
+        switch (type) {
+            case 0:
+                // Volume bar: map progress to a volume between 0.1 and 2.0
+                if (fromUser) {
+                    // Only user drags change the stored volume. Programmatic setProgress calls do
+                    // nothing here.
+                    float progress2value = ProgressConvertUtil.progress2value(progress, 0.1f, 2.0f, 19);
+                    TextView textView = ((ActivityMusicVolumeBinding) musicVolumeActivity.mDataBinding).tvVolume;
+                    String string = musicVolumeActivity.getString(2131755602);
+                    MusicVolumeActivity.setVolume(musicVolumeActivity, progress2value);
+                    // The label shows the value with a leading "+", so 1.5 is formatted as "+1.5".
+                    objArr = new Object[]{"+" + MusicVolumeActivity.getVolume(musicVolumeActivity)};
+                    textView.setText(String.format(string, objArr));
+                    // With no player, only the label and the stored volume change. With a player,
+                    // the new value also goes to setPitch.
+                    if (MusicVolumeActivity.getAudioPlayer(musicVolumeActivity) != null) {
+                        MusicVolumeActivity.getAudioPlayer(musicVolumeActivity).setPitch(MusicVolumeActivity.getVolume(musicVolumeActivity));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                // Playback bar: seek the player
+                if (fromUser) {
+                    if (MusicVolumeActivity.getAudioPlayer(musicVolumeActivity) != null) {
+                        // progress is in the same unit as duration, because VolumePlayerListener
+                        // sets the bar max to duration.
+                        MusicVolumeActivity.getAudioPlayer(musicVolumeActivity).seekTo(progress);
+                        ((ActivityMusicVolumeBinding) musicVolumeActivity.mDataBinding).tvCurrentTime.setText(TimeUtil.getMmss(progress));
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        // Touch start and touch stop need no action for either type.
+        int type = this.type;
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        int type = this.type;
+    }
+}

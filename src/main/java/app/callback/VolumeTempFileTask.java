@@ -1,0 +1,40 @@
+package app.callback;
+
+import flc.ast.activity.MusicVolumeActivity;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import stark.common.basic.utils.FileUtil;
+import stark.common.basic.utils.RxUtil;
+
+/**
+ * This is the last step of the volume export. It passes the editor output and a fresh "/myTemp"
+ * path to i_2.a off the UI thread, then opens the save dialog.
+ */
+public final class VolumeTempFileTask implements RxUtil.Callback {
+    public final VolumeEditorListener editorListener;
+
+    public VolumeTempFileTask(VolumeEditorListener volumeEditorListener) {
+        this.editorListener = volumeEditorListener;
+    }
+
+    @Override // stark.common.basic.utils.RxUtil.Callback
+    public final void accept(Object result) {
+        String tempPath = (String) result;
+        VolumeExportTask volumeExportTask = this.editorListener.exportTask;
+        volumeExportTask.activity.dismissDialog();
+        MusicVolumeActivity musicVolumeActivity = volumeExportTask.activity;
+        // The generated temp path, not the editor output path, becomes the result path.
+        MusicVolumeActivity.setResultPath(musicVolumeActivity, tempPath);
+        MusicVolumeActivity.getDialogNameView(musicVolumeActivity).setText(com.blankj.utilcode.util.i_2.m(tempPath));
+        MusicVolumeActivity.getSaveDialog(musicVolumeActivity).show();
+    }
+
+    @Override // stark.common.basic.utils.RxUtil.Callback
+    public final void doBackground(ObservableEmitter observableEmitter) {
+        // The extension is always ".mp3", whatever the source extension was.
+        String generateFilePath = FileUtil.generateFilePath("/myTemp", ".mp3");
+        com.blankj.utilcode.util.i_2.a(this.editorListener.outputPath, generateFilePath);
+        observableEmitter.onNext(generateFilePath);
+    }
+}

@@ -1,0 +1,70 @@
+package app.callback;
+
+import android.text.TextUtils;
+
+import app.request.ResultCallback;
+import app.trim.TrackListener;
+
+import flc.ast.activity.MusicWordActivity;
+import flc.ast.databinding.ActivityMusicWordBinding;
+
+import stark.common.apis.base.ShortSpeechRecRet;
+
+/**
+ * Receives range edits from the track view and the speech recognition result for
+ * MusicWordActivity.
+ */
+public final class WordRecognizeCallback implements TrackListener, ResultCallback {
+    public final MusicWordActivity activity;
+
+    public WordRecognizeCallback(MusicWordActivity musicWordActivity) {
+        this.activity = musicWordActivity;
+    }
+
+    @Override
+    public void onRangeChanged(long start, long end) {
+        MusicWordActivity musicWordActivity = this.activity;
+        // The bounds are narrowed from long to int, so they must stay within int range.
+        MusicWordActivity.setStartTime(musicWordActivity, (int) start);
+        MusicWordActivity.setEndTime(musicWordActivity, (int) end);
+        MusicWordActivity.updateRange(musicWordActivity);
+    }
+
+    @Override
+    public void onEndChanged(long end) {
+        MusicWordActivity musicWordActivity = this.activity;
+        MusicWordActivity.setEndTime(musicWordActivity, (int) end);
+        MusicWordActivity.updateRange(musicWordActivity);
+    }
+
+    @Override
+    public void onStartChanged(long start) {
+        MusicWordActivity musicWordActivity = this.activity;
+        MusicWordActivity.setStartTime(musicWordActivity, (int) start);
+        MusicWordActivity.updateRange(musicWordActivity);
+    }
+
+    @Override
+    public void onResult(boolean success, String message, Object result) {
+        ShortSpeechRecRet shortSpeechRecRet = (ShortSpeechRecRet) result;
+        MusicWordActivity musicWordActivity = this.activity;
+        // The dialog closes before the result is checked, so every outcome clears it.
+        musicWordActivity.dismissDialog();
+        // success and message are not read. A null result, a null list and an all-empty list all
+        // end in the same V_2.a call.
+        if (shortSpeechRecRet != null && shortSpeechRecRet.result != null) {
+            StringBuilder sb = new StringBuilder();
+            // Parts are joined with no separator, so ["he", "llo"] gives "hello".
+            for (String part : shortSpeechRecRet.result) {
+                sb.append(part);
+            }
+            if (TextUtils.isEmpty(sb.toString())) {
+                com.blankj.utilcode.util.V_2.a(2131755851);
+                return;
+            }
+            ((ActivityMusicWordBinding) musicWordActivity.mDataBinding).tvResult.setText(sb.toString());
+            return;
+        }
+        com.blankj.utilcode.util.V_2.a(2131755851);
+    }
+}
