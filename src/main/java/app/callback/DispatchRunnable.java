@@ -31,7 +31,7 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                VideoExpediteActivity.handlePostedTask((VideoExpediteActivity) this.target);
+                VideoExpediteActivity.callSpeedViewSetup((VideoExpediteActivity) this.target);
                 return;
             case 1:
                 ((MainThreadDisposable) this.target).onDispose();
@@ -53,7 +53,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             // Any type outside 0 to 6 lands here and expects a BaseLoadMoreModule target.
             default:
-                BaseLoadMoreModule.a((BaseLoadMoreModule) this.target);
+                ((BaseLoadMoreModule) this.target).loadMoreToLoading();
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package app.callback;
 
-import audio.AudioConcatCallback;
+import editor.AudioConcatCallback;
 
 import flc.ast.activity.MusicCropActivity;
 

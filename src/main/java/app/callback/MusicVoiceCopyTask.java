@@ -2,7 +2,7 @@ package app.callback;
 
 import android.os.Handler;
 
-import app.task.IndexedRunnable;
+import app.net.PendingTask;
 
 import flc.ast.activity.MusicVoiceActivity;
 
@@ -26,15 +26,15 @@ public final class MusicVoiceCopyTask implements RxUtil.Callback {
 
     @Override
     public final void accept(Object result) {
-        // Posts IndexedRunnable 13 after 500 ms. new Handler() needs a Looper on the calling
+        // Posts PendingTask 13 after 500 ms. new Handler() needs a Looper on the calling
         // thread.
-        new Handler().postDelayed(new IndexedRunnable(this, 13), 500);
+        new Handler().postDelayed(new PendingTask(this, 13), 500);
     }
 
     @Override
     public final void doBackground(ObservableEmitter observableEmitter) {
         MusicVoiceActivity musicVoiceActivity = this.activity;
-        FileP2pUtil.copyPrivateAudioToPublic(musicVoiceActivity.mContext, MusicVoiceActivity.getResultPath(musicVoiceActivity), this.fileName + ".mp3");
+        FileP2pUtil.copyPrivateAudioToPublic(musicVoiceActivity.mContext, MusicVoiceActivity.getSavePath(musicVoiceActivity), this.fileName + ".mp3");
         // The empty string only signals completion; accept ignores it.
         observableEmitter.onNext("");
     }

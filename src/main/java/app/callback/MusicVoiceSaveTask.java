@@ -29,10 +29,9 @@ public final class MusicVoiceSaveTask implements RxUtil.Callback {
         // The status must be an Integer. Only 0 takes the success branch; any other value takes
         // the failure branch.
         if (((Integer) result).intValue() == 0) {
-            // The result path becomes musicPath, not savePath.
-            MusicVoiceActivity.setResultPath(musicVoiceActivity, MusicVoiceActivity.musicPath);
-            MusicVoiceActivity.getDialogNameView(musicVoiceActivity).setText(com.blankj.utilcode.util.i_2.m(this.savePath));
-            MusicVoiceActivity.getSaveDialog(musicVoiceActivity).show();
+            MusicVoiceActivity.setSavePath(musicVoiceActivity, this.savePath);
+            MusicVoiceActivity.getDialogRename(musicVoiceActivity).setText(com.blankj.utilcode.util.i_2.m(this.savePath));
+            MusicVoiceActivity.getRenameDialog(musicVoiceActivity).show();
             return;
         }
         com.blankj.utilcode.util.V_2.a(2131755589);
@@ -42,6 +41,6 @@ public final class MusicVoiceSaveTask implements RxUtil.Callback {
     @Override
     public final void doBackground(ObservableEmitter observableEmitter) {
         MusicVoiceActivity musicVoiceActivity = this.activity;
-        observableEmitter.onNext(FmodSound.INSTANCE.saveSound(MusicVoiceActivity.musicPath, MusicVoiceActivity.getSoundType(musicVoiceActivity), this.savePath));
+        observableEmitter.onNext(FmodSound.INSTANCE.saveSound(MusicVoiceActivity.musicPath, MusicVoiceActivity.getSelEffect(musicVoiceActivity), this.savePath));
     }
 }

@@ -2,7 +2,7 @@ package app.callback;
 
 import android.os.Handler;
 
-import app.task.IndexedRunnable;
+import app.net.PendingTask;
 
 import flc.ast.activity.MusicVolumeActivity;
 
@@ -26,15 +26,15 @@ public final class MusicVolumeCopyTask implements RxUtil.Callback {
 
     @Override
     public final void accept(Object result) {
-        // Posts IndexedRunnable 16 after 500 ms. new Handler() needs a Looper on the calling
+        // Posts PendingTask 16 after 500 ms. new Handler() needs a Looper on the calling
         // thread.
-        new Handler().postDelayed(new IndexedRunnable(this, 16), 500);
+        new Handler().postDelayed(new PendingTask(this, 16), 500);
     }
 
     @Override
     public final void doBackground(ObservableEmitter observableEmitter) {
         MusicVolumeActivity musicVolumeActivity = this.activity;
-        FileP2pUtil.copyPrivateAudioToPublic(musicVolumeActivity.mContext, MusicVolumeActivity.getResultPath(musicVolumeActivity), this.fileName + ".mp3");
+        FileP2pUtil.copyPrivateAudioToPublic(musicVolumeActivity.mContext, MusicVolumeActivity.getSavePath(musicVolumeActivity), this.fileName + ".mp3");
         // The empty string only signals completion; accept ignores it.
         observableEmitter.onNext("");
     }

@@ -38,10 +38,10 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
                 // Elapsed returns to "00:00", and the total label is refilled from the stored
                 // duration through P_2.a with the "mm:ss" pattern.
                 MusicExtractActivity musicExtractActivity = (MusicExtractActivity) baseNoModelActivity;
-                ((ActivityMusicExtractBinding) musicExtractActivity.mDataBinding).h.setText("00:00");
-                ((ActivityMusicExtractBinding) musicExtractActivity.mDataBinding).i.setText(com.blankj.utilcode.util.P_2.a(MusicExtractActivity.getDuration(musicExtractActivity), "mm:ss"));
-                ((ActivityMusicExtractBinding) musicExtractActivity.mDataBinding).e.setProgress(0);
-                ((ActivityMusicExtractBinding) musicExtractActivity.mDataBinding).d.setImageResource(2131231356);
+                ((ActivityMusicExtractBinding) musicExtractActivity.mDataBinding).tvCurrentTime.setText("00:00");
+                ((ActivityMusicExtractBinding) musicExtractActivity.mDataBinding).tvTotalTime.setText(com.blankj.utilcode.util.P_2.a(MusicExtractActivity.getDuration(musicExtractActivity), "mm:ss"));
+                ((ActivityMusicExtractBinding) musicExtractActivity.mDataBinding).playProgress.setProgress(0);
+                ((ActivityMusicExtractBinding) musicExtractActivity.mDataBinding).ivPlay.setImageResource(2131231356);
                 // Cases 0–3 rewind to 1 ms, while the default rewinds to 0 ms. Each case runs its
                 // activity's own reset after the seek.
                 mediaPlayer.seekTo(1);
@@ -49,10 +49,10 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
                 break;
             case 1:
                 VideoExpediteActivity videoExpediteActivity = (VideoExpediteActivity) baseNoModelActivity;
-                ((ActivityVideoExpediteBinding) videoExpediteActivity.mDataBinding).m.setText("00:00");
-                ((ActivityVideoExpediteBinding) videoExpediteActivity.mDataBinding).n.setText(com.blankj.utilcode.util.P_2.a(VideoExpediteActivity.getVideoLength(videoExpediteActivity), "mm:ss"));
-                ((ActivityVideoExpediteBinding) videoExpediteActivity.mDataBinding).h.setProgress(0);
-                ((ActivityVideoExpediteBinding) videoExpediteActivity.mDataBinding).d.setImageResource(2131231356);
+                ((ActivityVideoExpediteBinding) videoExpediteActivity.mDataBinding).tvCurrentTime.setText("00:00");
+                ((ActivityVideoExpediteBinding) videoExpediteActivity.mDataBinding).tvTotalTime.setText(com.blankj.utilcode.util.P_2.a(VideoExpediteActivity.getVideoLength(videoExpediteActivity), "mm:ss"));
+                ((ActivityVideoExpediteBinding) videoExpediteActivity.mDataBinding).sbProgress.setProgress(0);
+                ((ActivityVideoExpediteBinding) videoExpediteActivity.mDataBinding).ivPlay.setImageResource(2131231356);
                 mediaPlayer.seekTo(1);
                 VideoExpediteActivity.stopTimeFor(videoExpediteActivity);
                 break;
@@ -60,18 +60,18 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
                 // Unlike the other video cases, this one leaves the total label untouched and
                 // clears only elapsed time, button and progress.
                 VideoFormatActivity videoFormatActivity = (VideoFormatActivity) baseNoModelActivity;
-                ((ActivityVideoFormatBinding) videoFormatActivity.mDataBinding).j.setText("00:00");
-                ((ActivityVideoFormatBinding) videoFormatActivity.mDataBinding).c.setImageResource(2131231379);
-                ((ActivityVideoFormatBinding) videoFormatActivity.mDataBinding).d.setProgress(0);
+                ((ActivityVideoFormatBinding) videoFormatActivity.mDataBinding).tvSeekNow.setText("00:00");
+                ((ActivityVideoFormatBinding) videoFormatActivity.mDataBinding).ivPlayState.setImageResource(2131231379);
+                ((ActivityVideoFormatBinding) videoFormatActivity.mDataBinding).sb.setProgress(0);
                 mediaPlayer.seekTo(1);
                 VideoFormatActivity.stopUpdateTimer(videoFormatActivity);
                 break;
             case 3:
                 VideoSpeedActivity videoSpeedActivity = (VideoSpeedActivity) baseNoModelActivity;
-                ((ActivityVideoSpeedBinding) videoSpeedActivity.mDataBinding).h.setText("00:00");
-                ((ActivityVideoSpeedBinding) videoSpeedActivity.mDataBinding).i.setText(com.blankj.utilcode.util.P_2.a(VideoSpeedActivity.getVideoLength(videoSpeedActivity), "mm:ss"));
-                ((ActivityVideoSpeedBinding) videoSpeedActivity.mDataBinding).g.setProgress(0);
-                ((ActivityVideoSpeedBinding) videoSpeedActivity.mDataBinding).b.setImageResource(2131231379);
+                ((ActivityVideoSpeedBinding) videoSpeedActivity.mDataBinding).tvCurrentTime.setText("00:00");
+                ((ActivityVideoSpeedBinding) videoSpeedActivity.mDataBinding).tvTotalTime.setText(com.blankj.utilcode.util.P_2.a(VideoSpeedActivity.getVideoLength(videoSpeedActivity), "mm:ss"));
+                ((ActivityVideoSpeedBinding) videoSpeedActivity.mDataBinding).playProgress.setProgress(0);
+                ((ActivityVideoSpeedBinding) videoSpeedActivity.mDataBinding).ivPlay.setImageResource(2131231379);
                 mediaPlayer.seekTo(1);
                 VideoSpeedActivity.resetPlayback(videoSpeedActivity);
                 break;

@@ -36,7 +36,7 @@ public final class PlaybackPreparedListener implements MediaPlayer.OnPreparedLis
                 VideoSpeedActivity videoSpeedActivity = (VideoSpeedActivity) baseNoModelActivity;
                 playbackParams.setSpeed(VideoSpeedActivity.getSpeed(videoSpeedActivity));
                 mediaPlayer.setPlaybackParams(playbackParams);
-                ((ActivityVideoSpeedBinding) videoSpeedActivity.mDataBinding).b.setImageResource(2131231344);
+                ((ActivityVideoSpeedBinding) videoSpeedActivity.mDataBinding).ivPlay.setImageResource(2131231344);
                 VideoSpeedActivity.startTimer(videoSpeedActivity);
                 break;
             default:

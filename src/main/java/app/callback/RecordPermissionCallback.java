@@ -4,6 +4,8 @@ import android.media.MediaRecorder;
 import android.text.TextUtils;
 
 import flc.ast.R;
+import com.stark.media.recorder.AudioRecorder;
+
 import flc.ast.activity.MusicSoundActivity;
 
 import java.io.IOException;
@@ -25,28 +27,28 @@ public final class RecordPermissionCallback extends StkPermissionHelper.ACallbac
 
     /**
      * Runs only once recording permission is granted. It builds, prepares and starts a new
-     * MediaRecorder held in recorder.c.
+     * MediaRecorder held in recorder.mediaRecorder.
      */
     @Override
     public void onGranted() {
-        com.stark.media.recorder.a_2 recorder = activity.getAudioRecorder();
-        recorder.d();
-        recorder.c = new MediaRecorder();
-        // A null recorder.i falls back to recorder.j.
-        if (recorder.i == null) {
-            recorder.i = recorder.j;
+        AudioRecorder recorder = activity.getAudioRecorder();
+        recorder.release();
+        recorder.mediaRecorder = new MediaRecorder();
+        // A null recorder.config falls back to recorder.defaultConfig.
+        if (recorder.config == null) {
+            recorder.config = recorder.defaultConfig;
         }
         // 设置音源、输出格式、编码与采样率
-        recorder.i.getClass();
-        recorder.c.setAudioSource(MediaRecorder.AudioSource.MIC);
-        recorder.i.getClass();
-        recorder.c.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
-        recorder.i.getClass();
-        recorder.c.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-        recorder.i.getClass();
+        recorder.config.getClass();
+        recorder.mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+        recorder.config.getClass();
+        recorder.mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+        recorder.config.getClass();
+        recorder.mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+        recorder.config.getClass();
         // 8000 Hz is the sampling rate AMR narrowband uses.
-        recorder.c.setAudioSamplingRate(8000);
-        recorder.i.getClass();
+        recorder.mediaRecorder.setAudioSamplingRate(8000);
+        recorder.config.getClass();
 
         String name;
         String suffix = ".amr";
@@ -64,29 +66,29 @@ public final class RecordPermissionCallback extends StkPermissionHelper.ACallbac
         } else {
             name = "";
         }
-        // An empty recorder.b falls back to "/work/rec". recorder.f keeps the full path, and it
-        // becomes the voice path when recording stops.
-        recorder.f = FileUtil.generateFilePathByName(TextUtils.isEmpty(recorder.b) ? "/work/rec" : recorder.b, name);
+        // An empty recorder.recFolderName falls back to "/work/rec". recorder.recordFilePath keeps
+        // the full path, and it becomes the voice path when recording stops.
+        recorder.recordFilePath = FileUtil.generateFilePathByName(TextUtils.isEmpty(recorder.recFolderName) ? "/work/rec" : recorder.recFolderName, name);
 
-        recorder.c.setOutputFile(recorder.f);
+        recorder.mediaRecorder.setOutputFile(recorder.recordFilePath);
         // If prepare fails, the recorder is released and cleared. The method returns before start,
-        // so recorder.e and the timing fields keep their earlier values.
+        // so recorder.state and the timing fields keep their earlier values.
         try {
-            recorder.c.prepare();
+            recorder.mediaRecorder.prepare();
         } catch (IOException e) {
             e.printStackTrace();
-            recorder.c.release();
-            recorder.c = null;
+            recorder.mediaRecorder.release();
+            recorder.mediaRecorder = null;
             com.blankj.utilcode.util.V_2.a(R.string.audio_record_fail);
             return;
         }
-        recorder.c.start();
+        recorder.mediaRecorder.start();
         // 2: 录音中
-        recorder.e = 2;
-        recorder.b(2);
+        recorder.state = 2;
+        recorder.notifyState(2);
         // Elapsed time restarts at zero, and the start timestamp is taken only after start()
         // succeeds.
-        recorder.g = 0L;
-        recorder.h = System.currentTimeMillis();
+        recorder.recordedDuration = 0L;
+        recorder.startTime = System.currentTimeMillis();
     }
 }

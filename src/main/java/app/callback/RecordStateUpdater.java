@@ -1,12 +1,14 @@
 package app.callback;
 
+import com.stark.media.recorder.AudioRecorder;
+
 import flc.ast.R;
 import flc.ast.activity.MusicSoundActivity;
 
 /**
  * 将录音状态变化应用到 UI 与计时器/动画。
  */
-public final class RecordStateUpdater {
+public final class RecordStateUpdater implements AudioRecorder.IRecordListener {
 
     public final MusicSoundActivity activity;
 
@@ -17,26 +19,26 @@ public final class RecordStateUpdater {
     // 2: 录音中，3: 暂停录音，其他: 停止录音
     public void applyRecordState(int state) {
         if (state == 2) {
-            activity.mDataBinding.f.setImageResource(R.drawable.ic_record_pause);
-            activity.mDataBinding.e.setImageResource(R.drawable.corners_main);
+            activity.mDataBinding.ivVoiceStart.setImageResource(R.drawable.ic_record_pause);
+            activity.mDataBinding.ivVoiceRecord.setImageResource(R.drawable.corners_main);
             // Recording posts the time update task and starts the animation. Pause and stop remove
             // that task and cancel the animation.
             activity.getHandler().post(activity.getTaskUpdateTime());
             activity.startAnimation();
         } else if (state == 3) {
-            // Pausing leaves the f icon as it is, and only a stop resets it to the start icon.
-            activity.mDataBinding.e.setImageResource(R.drawable.corners_main_333);
+            // Pausing leaves the ivVoiceStart icon as it is; only a stop resets it to the start icon.
+            activity.mDataBinding.ivVoiceRecord.setImageResource(R.drawable.corners_main_333);
             activity.getHandler().removeCallbacks(activity.getTaskUpdateTime());
             activity.getAnimatorSet().cancel();
         } else {
             // 停止录音
-            activity.mDataBinding.f.setImageResource(R.drawable.ic_record_start);
+            activity.mDataBinding.ivVoiceStart.setImageResource(R.drawable.ic_record_start);
             activity.getHandler().removeCallbacks(activity.getTaskUpdateTime());
             activity.getAnimatorSet().cancel();
             // The rename dialog opens only when the stop is not a delete. It is prefilled from
-            // recorder.f.
+            // recorder.recordFilePath.
             if (!activity.isDelete()) {
-                activity.setVoicePath(activity.getAudioRecorder().f);
+                activity.setVoicePath(activity.getAudioRecorder().recordFilePath);
                 activity.getDialogRename().setText(com.blankj.utilcode.util.i_2.m(activity.getVoicePath()));
                 activity.getMyRenameDialog().show();
             }

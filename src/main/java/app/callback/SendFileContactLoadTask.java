@@ -29,10 +29,10 @@ public final class SendFileContactLoadTask implements RxUtil.Callback {
         List list = (List) result;
         if (list != null && list.size() > 0) {
             // An empty result hides the contact list with View.GONE.
-            SendFileActivity.getContactAdapter(sendFileActivity).setList(list);
-            ((ActivitySendFileBinding) sendFileActivity.mDataBinding).rvContact.setVisibility(0);
+            SendFileActivity.getContactsAdapter(sendFileActivity).setList(list);
+            ((ActivitySendFileBinding) sendFileActivity.mDataBinding).contactsList.setVisibility(0);
         } else {
-            ((ActivitySendFileBinding) sendFileActivity.mDataBinding).rvContact.setVisibility(8);
+            ((ActivitySendFileBinding) sendFileActivity.mDataBinding).contactsList.setVisibility(8);
         }
     }
 

@@ -14,8 +14,8 @@ public final class SendFilePermissionCallback extends StkPermissionHelper.ACallb
     @Override // stark.common.basic.utils.StkPermissionHelper.ACallback
     public final void onGranted() {
         // All three loads start only after the grant, in this order.
-        SendFileActivity.loadAudios(this.activity);
-        SendFileActivity.loadVideos(this.activity);
-        SendFileActivity.loadContacts(this.activity);
+        SendFileActivity.requestPictures(this.activity);
+        SendFileActivity.requestVideos(this.activity);
+        SendFileActivity.requestContacts(this.activity);
     }
 }

@@ -32,9 +32,9 @@ public final class SendFileVideoLoadTask implements RxUtil.Callback {
             // An empty or null result hides the list with View.GONE; no empty view is shown for
             // it.
             SendFileActivity.getVideoAdapter(sendFileActivity).setList(list);
-            ((ActivitySendFileBinding) sendFileActivity.mDataBinding).rvVideo.setVisibility(0);
+            ((ActivitySendFileBinding) sendFileActivity.mDataBinding).videoList.setVisibility(0);
         } else {
-            ((ActivitySendFileBinding) sendFileActivity.mDataBinding).rvVideo.setVisibility(8);
+            ((ActivitySendFileBinding) sendFileActivity.mDataBinding).videoList.setVisibility(8);
         }
     }
 

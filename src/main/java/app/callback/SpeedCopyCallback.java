@@ -30,7 +30,7 @@ public final class SpeedCopyCallback implements RxUtil.Callback<String> {
     @Override
     public void doBackground(ObservableEmitter<String> emitter) {
         // 将编辑输出文件复制到公共目录
-        FileP2pUtil.copyPrivateAudioToPublic(activity.mContext, activity.getSavePath(), fileName + ".mp3");
+        FileP2pUtil.copyPrivateAudioToPublic(activity.mContext, MusicSpeedActivity.getSavePath(activity), fileName + ".mp3");
         // The empty string only signals completion, and accept ignores its value.
         emitter.onNext("");
     }

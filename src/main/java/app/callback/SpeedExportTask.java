@@ -1,5 +1,7 @@
 package app.callback;
 
+import flc.ast.activity.MusicSpeedActivity;
+
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import stark.common.basic.utils.FileUtil;
@@ -31,10 +33,10 @@ public final class SpeedExportTask implements RxUtil.Callback<String> {
         // 关闭进度并保存路径，弹出重命名对话框
         editorListener.owner.activity.dismissDialog();
         // 设置保存路径并更新弹窗名称
-        editorListener.owner.activity.setSavePath(path);
+        MusicSpeedActivity.setSavePath(editorListener.owner.activity, path);
         // The rename field is prefilled from the temp path, while the remix and split flows clear
         // it.
-        editorListener.owner.activity.getDialogRename().setText(com.blankj.utilcode.util.i_2.m(path));
-        editorListener.owner.activity.getMyRenameDialog().show();
+        MusicSpeedActivity.getDialogRename(editorListener.owner.activity).setText(com.blankj.utilcode.util.i_2.m(path));
+        MusicSpeedActivity.getRenameDialog(editorListener.owner.activity).show();
     }
 }

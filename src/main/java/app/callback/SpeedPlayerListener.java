@@ -22,32 +22,32 @@ public final class SpeedPlayerListener implements IAudioPlayer.IListener {
     public void onPlayChange(boolean isPlay) {
         // 更新播放按钮图标
         if (isPlay) {
-            activity.mDataBinding.a.setImageResource(R.drawable.icon_media_pause_n);
+            activity.mDataBinding.ivStart.setImageResource(R.drawable.icon_media_pause_n);
         } else {
-            activity.mDataBinding.a.setImageResource(R.drawable.icon_media_play_n);
+            activity.mDataBinding.ivStart.setImageResource(R.drawable.icon_media_play_n);
         }
     }
 
     @Override
     public void onUpdatePlayTime(int curTime, int totalTime) {
         // 更新进度与总时长、轨道视图
-        if (activity.mDataBinding.d.getMax() != totalTime) {
-            activity.mDataBinding.d.setMax(totalTime);
-            activity.mDataBinding.h.setText(TimeUtil.getMmss(totalTime));
-            activity.mDataBinding.j.setText(TimeUtil.getMmss(totalTime));
-            activity.setEndMusicTime(totalTime);
+        if (activity.mDataBinding.seekBar.getMax() != totalTime) {
+            activity.mDataBinding.seekBar.setMax(totalTime);
+            activity.mDataBinding.tvCurrentTime.setText(TimeUtil.getMmss(totalTime));
+            activity.mDataBinding.tvTotalTime.setText(TimeUtil.getMmss(totalTime));
+            MusicSpeedActivity.setEndMusicTime(activity, totalTime);
         }
-        activity.mDataBinding.d.setProgress(curTime);
-        activity.mDataBinding.h.setText(TimeUtil.getMmss(curTime));
+        activity.mDataBinding.seekBar.setProgress(curTime);
+        activity.mDataBinding.tvCurrentTime.setText(TimeUtil.getMmss(curTime));
         // The track view's duration is set only once, on the first tick.
-        if (!activity.isInitTrackViewDuration()) {
-            activity.markTrackViewDurationInitialized();
-            activity.mDataBinding.g.setDuration(totalTime);
+        if (!MusicSpeedActivity.isInitTrackViewDuration(activity)) {
+            MusicSpeedActivity.markTrackViewDurationInit(activity);
+            activity.mDataBinding.trackViewaudio.setDuration(totalTime);
         }
-        activity.mDataBinding.g.setPlayTime(curTime);
+        activity.mDataBinding.trackViewaudio.setPlayTime(curTime);
         // 到达结束时间时暂停
-        if (curTime >= activity.getEndMusicTime()) {
-            activity.getAudioPlayer().pause();
+        if (curTime >= MusicSpeedActivity.getEndMusicTime(activity)) {
+            MusicSpeedActivity.getAudioPlayer(activity).pause();
         }
     }
 }

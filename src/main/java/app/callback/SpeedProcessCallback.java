@@ -38,8 +38,8 @@ public final class SpeedProcessCallback implements RxUtil.Callback<MediaMetadata
         EpAudio epAudio = new EpAudio(MusicSpeedActivity.musicPath);
         // Pitch and speed are read when accept runs, so slider moves after this do not change the
         // job.
-        epAudio.setPitch(activity.getPitch());
-        epAudio.setTempo(activity.getSpeed());
+        epAudio.setPitch(MusicSpeedActivity.getPitch(activity));
+        epAudio.setTempo(MusicSpeedActivity.getSpeed(activity));
         // A null info or a non-positive sample rate leaves the sample rate unset.
         if (info != null && info.getSampleRate() > 0) {
             epAudio.setSampleRate(info.getSampleRate());

@@ -34,10 +34,10 @@ public final class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListen
                     // Speed is bounded by 0.5 and 2 and shown with an "x" suffix, e.g. "1.5x". The
                     // player, when present, takes the new speed at once.
                     float speed = ProgressConvertUtil.progress2value(i, 0.5f, 2f, 15);
-                    activity.setSpeed(speed);
-                    activity.mDataBinding.k.setText(String.format(activity.getString(R.string.edit_speed_rate), activity.getSpeed() + "x"));
-                    if (activity.getAudioPlayer() != null) {
-                        activity.getAudioPlayer().setSpeed(activity.getSpeed());
+                    MusicSpeedActivity.setSpeed(activity, speed);
+                    activity.mDataBinding.tvSpeed.setText(String.format(activity.getString(R.string.edit_speed_rate), MusicSpeedActivity.getSpeed(activity) + "x"));
+                    if (MusicSpeedActivity.getAudioPlayer(activity) != null) {
+                        MusicSpeedActivity.getAudioPlayer(activity).setSpeed(MusicSpeedActivity.getSpeed(activity));
                     }
                 }
                 break;
@@ -46,10 +46,10 @@ public final class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListen
                     // Pitch is bounded by 0.1 and 2, and the label always carries a "+" prefix,
                     // even for values below 1.
                     float pitch = ProgressConvertUtil.progress2value(i, 0.1f, 2f, 19);
-                    activity.setPitch(pitch);
-                    activity.mDataBinding.l.setText(String.format(activity.getString(R.string.edit_pitch_rate), "+" + activity.getPitch()));
-                    if (activity.getAudioPlayer() != null) {
-                        activity.getAudioPlayer().setPitch(activity.getPitch());
+                    MusicSpeedActivity.setPitch(activity, pitch);
+                    activity.mDataBinding.tvPitch.setText(String.format(activity.getString(R.string.edit_pitch_rate), "+" + MusicSpeedActivity.getPitch(activity)));
+                    if (MusicSpeedActivity.getAudioPlayer(activity) != null) {
+                        MusicSpeedActivity.getAudioPlayer(activity).setPitch(MusicSpeedActivity.getPitch(activity));
                     }
                 }
                 break;
@@ -57,9 +57,9 @@ public final class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 if (fromUser) {
                     // Without a player the drag neither seeks nor updates the time label. The
                     // progress value i is passed directly as the seek position.
-                    if (activity.getAudioPlayer() != null) {
-                        activity.getAudioPlayer().seekTo(i);
-                        activity.mDataBinding.h.setText(TimeUtil.getMmss(i));
+                    if (MusicSpeedActivity.getAudioPlayer(activity) != null) {
+                        MusicSpeedActivity.getAudioPlayer(activity).seekTo(i);
+                        activity.mDataBinding.tvCurrentTime.setText(TimeUtil.getMmss(i));
                     }
                 }
                 break;

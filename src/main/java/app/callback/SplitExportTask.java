@@ -1,5 +1,7 @@
 package app.callback;
 
+import flc.ast.activity.MusicSplitActivity;
+
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import stark.common.basic.utils.FileUtil;
@@ -32,8 +34,8 @@ public final class SplitExportTask implements RxUtil.Callback<String> {
         listener.activity.dismissDialog();
         // SplitCopyCallback later copies from this save path, so it is set before the dialog can
         // be confirmed.
-        listener.activity.setSavePath(path);
-        listener.activity.getDialogRename().setText("");
-        listener.activity.getRenameDialog().show();
+        MusicSplitActivity.setSavePath(listener.activity, path);
+        MusicSplitActivity.getDialogRename(listener.activity).setText("");
+        MusicSplitActivity.getRenameDialog(listener.activity).show();
     }
 }

@@ -36,19 +36,19 @@ public final class VolumePlayerListener implements IAudioPlayer.IListener {
             ((ActivityMusicVolumeBinding) musicVolumeActivity.mDataBinding).sbProgress.setMax(duration);
             ((ActivityMusicVolumeBinding) musicVolumeActivity.mDataBinding).tvCurrentTime.setText(TimeUtil.getMmss(duration));
             ((ActivityMusicVolumeBinding) musicVolumeActivity.mDataBinding).tvTotalTime.setText(TimeUtil.getMmss(duration));
-            MusicVolumeActivity.setEndTime(musicVolumeActivity, duration);
+            MusicVolumeActivity.setEndMusicTime(musicVolumeActivity, duration);
         }
         ((ActivityMusicVolumeBinding) musicVolumeActivity.mDataBinding).sbProgress.setProgress(playTime);
         ((ActivityMusicVolumeBinding) musicVolumeActivity.mDataBinding).tvCurrentTime.setText(TimeUtil.getMmss(playTime));
         // The track view gets its duration once, on the first update only.
-        if (!MusicVolumeActivity.isTrackReady(musicVolumeActivity)) {
-            MusicVolumeActivity.markTrackReady(musicVolumeActivity);
+        if (!MusicVolumeActivity.getInitTrackViewDuration(musicVolumeActivity)) {
+            MusicVolumeActivity.markTrackViewDurationInit(musicVolumeActivity);
             ((ActivityMusicVolumeBinding) musicVolumeActivity.mDataBinding).trackView.setDuration(duration);
         }
         ((ActivityMusicVolumeBinding) musicVolumeActivity.mDataBinding).trackView.setPlayTime(playTime);
         // Pauses once playback reaches the end time. With the end time equal to duration, this
         // pauses at the end of the track.
-        if (playTime >= MusicVolumeActivity.getEndTime(musicVolumeActivity)) {
+        if (playTime >= MusicVolumeActivity.getEndMusicTime(musicVolumeActivity)) {
             MusicVolumeActivity.getAudioPlayer(musicVolumeActivity).pause();
         }
     }

@@ -53,9 +53,9 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
                     objArr = new Object[]{"+" + MusicVolumeActivity.getVolume(musicVolumeActivity)};
                     textView.setText(String.format(string, objArr));
                     // With no player, only the label and the stored volume change. With a player,
-                    // the new value also goes to setPitch.
+                    // the new value also goes to setVolume.
                     if (MusicVolumeActivity.getAudioPlayer(musicVolumeActivity) != null) {
-                        MusicVolumeActivity.getAudioPlayer(musicVolumeActivity).setPitch(MusicVolumeActivity.getVolume(musicVolumeActivity));
+                        MusicVolumeActivity.getAudioPlayer(musicVolumeActivity).setVolume(MusicVolumeActivity.getVolume(musicVolumeActivity));
                         return;
                     }
                     return;

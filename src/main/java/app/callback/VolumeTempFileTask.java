@@ -25,9 +25,9 @@ public final class VolumeTempFileTask implements RxUtil.Callback {
         volumeExportTask.activity.dismissDialog();
         MusicVolumeActivity musicVolumeActivity = volumeExportTask.activity;
         // The generated temp path, not the editor output path, becomes the result path.
-        MusicVolumeActivity.setResultPath(musicVolumeActivity, tempPath);
-        MusicVolumeActivity.getDialogNameView(musicVolumeActivity).setText(com.blankj.utilcode.util.i_2.m(tempPath));
-        MusicVolumeActivity.getSaveDialog(musicVolumeActivity).show();
+        MusicVolumeActivity.setSavePath(musicVolumeActivity, tempPath);
+        MusicVolumeActivity.getDialogRename(musicVolumeActivity).setText(com.blankj.utilcode.util.i_2.m(tempPath));
+        MusicVolumeActivity.getRenameDialog(musicVolumeActivity).show();
     }
 
     @Override // stark.common.basic.utils.RxUtil.Callback

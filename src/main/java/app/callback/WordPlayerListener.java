@@ -36,19 +36,19 @@ public final class WordPlayerListener implements IAudioPlayer.IListener {
             ((ActivityMusicWordBinding) musicWordActivity.mDataBinding).sbProgress.setMax(duration);
             ((ActivityMusicWordBinding) musicWordActivity.mDataBinding).tvCurrentTime.setText(TimeUtil.getMmss(duration));
             ((ActivityMusicWordBinding) musicWordActivity.mDataBinding).tvTotalTime.setText(TimeUtil.getMmss(duration));
-            MusicWordActivity.setEndTime(musicWordActivity, duration);
+            MusicWordActivity.setEndMusicTime(musicWordActivity, duration);
         }
         ((ActivityMusicWordBinding) musicWordActivity.mDataBinding).sbProgress.setProgress(playTime);
         ((ActivityMusicWordBinding) musicWordActivity.mDataBinding).tvCurrentTime.setText(TimeUtil.getMmss(playTime));
         // The track view gets its duration once, on the first update only.
-        if (!MusicWordActivity.isTrackReady(musicWordActivity)) {
-            MusicWordActivity.markTrackReady(musicWordActivity);
+        if (!MusicWordActivity.isInitTrackViewDuration(musicWordActivity)) {
+            MusicWordActivity.setInitTrackViewDuration(musicWordActivity);
             ((ActivityMusicWordBinding) musicWordActivity.mDataBinding).trackView.setDuration(duration);
         }
         ((ActivityMusicWordBinding) musicWordActivity.mDataBinding).trackView.setPlayTime(playTime);
         // Pauses once playback reaches the end time. With the end time equal to duration, this
         // pauses at the end of the track.
-        if (playTime >= MusicWordActivity.getEndTime(musicWordActivity)) {
+        if (playTime >= MusicWordActivity.getEndMusicTime(musicWordActivity)) {
             MusicWordActivity.getAudioPlayer(musicWordActivity).pause();
         }
     }

@@ -25,23 +25,23 @@ public final class WordRecognizeCallback implements TrackListener, ResultCallbac
     public void onRangeChanged(long start, long end) {
         MusicWordActivity musicWordActivity = this.activity;
         // The bounds are narrowed from long to int, so they must stay within int range.
-        MusicWordActivity.setStartTime(musicWordActivity, (int) start);
-        MusicWordActivity.setEndTime(musicWordActivity, (int) end);
-        MusicWordActivity.updateRange(musicWordActivity);
+        MusicWordActivity.setStartMusicTime(musicWordActivity, (int) start);
+        MusicWordActivity.setEndMusicTime(musicWordActivity, (int) end);
+        MusicWordActivity.refreshMusicTime(musicWordActivity);
     }
 
     @Override
     public void onEndChanged(long end) {
         MusicWordActivity musicWordActivity = this.activity;
-        MusicWordActivity.setEndTime(musicWordActivity, (int) end);
-        MusicWordActivity.updateRange(musicWordActivity);
+        MusicWordActivity.setEndMusicTime(musicWordActivity, (int) end);
+        MusicWordActivity.refreshMusicTime(musicWordActivity);
     }
 
     @Override
     public void onStartChanged(long start) {
         MusicWordActivity musicWordActivity = this.activity;
-        MusicWordActivity.setStartTime(musicWordActivity, (int) start);
-        MusicWordActivity.updateRange(musicWordActivity);
+        MusicWordActivity.setStartMusicTime(musicWordActivity, (int) start);
+        MusicWordActivity.refreshMusicTime(musicWordActivity);
     }
 
     @Override

@@ -76,7 +76,7 @@ import reedsolomon.GfPoly;
 import reedsolomon.ReedSolomonException;
 import reedsolomon.ReedSolomonField;
 
-import remix.RemixHolder;
+import provider.RemixHolder;
 
 import scan.ScanListener;
 
@@ -743,7 +743,7 @@ public final class CallbackDispatcher implements TrackSliderListener, EditorList
             case 17: {
                 MusicVolumeActivity context = (MusicVolumeActivity) target;
                 MusicVolumeActivity.setEndMusicTime(context, (int) end);
-                MusicVolumeActivity.refreshMusicTimeOf(context);
+                MusicVolumeActivity.callSetMusicTime(context);
             }
             break;
         }
@@ -783,7 +783,7 @@ public final class CallbackDispatcher implements TrackSliderListener, EditorList
             case 17: {
                 MusicVolumeActivity context = (MusicVolumeActivity) target;
                 MusicVolumeActivity.setStartMusicTime(context, (int) start);
-                MusicVolumeActivity.refreshMusicTimeOf(context);
+                MusicVolumeActivity.callSetMusicTime(context);
             }
             break;
         }
@@ -827,7 +827,7 @@ public final class CallbackDispatcher implements TrackSliderListener, EditorList
                 MusicVolumeActivity context = (MusicVolumeActivity) target;
                 MusicVolumeActivity.setStartMusicTime(context, (int) start);
                 MusicVolumeActivity.setEndMusicTime(context, (int) end);
-                MusicVolumeActivity.refreshMusicTimeOf(context);
+                MusicVolumeActivity.callSetMusicTime(context);
             }
             break;
         }

@@ -22,7 +22,6 @@ import app.identifier.IdentifierStore;
 import app.wifi.WifiScanHelper;
 import app.wifi.ScanCallback;
 import app.wifi.LogHelper;
-import app.task.AudioConcatCallback;
 import app.task.WifiScanTask;
 import app.core.ConnectionCallback;
 import app.flags.FeatureFlags;
@@ -30,12 +29,14 @@ import app.http.TextBuilder;
 import app.http.PingableConnection;
 import app.io.SocketUtils;
 import app.dispatch.CallbackDispatcher;
+import editor.AudioConcatCallback;
 import com.blankj.utilcode.util.P_2;
 import com.blankj.utilcode.util.V_2;
 import com.bytedance.msdk.adapter.ks.base.utils.MediationApiLog;
 import com.hjq.bar.TitleBar;
 import com.kwad.sdk.api.KsFullScreenVideoAd;
 import com.kwad.sdk.api.KsNativeAd;
+import com.stark.media.recorder.AudioRecorder;
 import com.stark.trackview.lib.video.changespeed.VideoChangeSpeedTrackView;
 import com.warkiz.widget.IndicatorSeekBar;
 
@@ -188,11 +189,11 @@ public final class PendingTask implements Runnable {
                 ((IndicatorSeekBar) this.target).requestLayout();
                 return;
             }
-            // Save-failure path, repeated by the other saver cases: dismiss the dialog first, then
-            // go to HomeActivity.
+            // After a saver's copy succeeded, repeated by the other saver cases: dismiss the dialog
+            // first, then go to HomeActivity.
             case 4: {
                 ((MusicCropSaver) this.target).activity.dismissDialog();
-                V_2.a(R.string.save_failed);
+                V_2.a(R.string.save_success);
                 ((MusicCropSaver) this.target).activity.startActivity(HomeActivity.class);
                 return;
             }
@@ -208,52 +209,52 @@ public final class PendingTask implements Runnable {
             }
             case 6: {
                 ((MusicExtractSaver) this.target).activity.dismissDialog();
-                V_2.a(R.string.save_failed);
+                V_2.a(R.string.save_success);
                 ((MusicExtractSaver) this.target).activity.startActivity(HomeActivity.class);
                 return;
             }
             case 7: {
                 ((MusicFormatSaver) this.target).activity.dismissDialog();
-                V_2.a(R.string.save_failed);
+                V_2.a(R.string.save_success);
                 ((MusicFormatSaver) this.target).activity.startActivity(HomeActivity.class);
                 return;
             }
             case 8: {
                 ((MusicRemixSaver) this.target).activity.dismissDialog();
-                V_2.a(R.string.save_failed);
+                V_2.a(R.string.save_success);
                 ((MusicRemixSaver) this.target).activity.startActivity(HomeActivity.class);
                 return;
             }
             case 9: {
                 MusicSoundActivity musicSoundActivity = (MusicSoundActivity) this.target;
-                com.stark.media.recorder.a_2 audioRecorder = MusicSoundActivity.getAudioRecorder(musicSoundActivity);
-                long recordedMillis = audioRecorder.g;
-                // in state 2 the time elapsed since h is added to the stored duration
-                musicSoundActivity.mDataBinding.tvRecordTime.setText(TimeUtil.getHHmmss(audioRecorder.e == 2 ? recordedMillis + (System.currentTimeMillis() - audioRecorder.h) : recordedMillis));
+                AudioRecorder audioRecorder = MusicSoundActivity.getAudioRecorder(musicSoundActivity);
+                long recordedMillis = audioRecorder.recordedDuration;
+                // in state 2 the time elapsed since startTime is added to the stored duration
+                musicSoundActivity.mDataBinding.tvRecordTime.setText(TimeUtil.getHHmmss(audioRecorder.state == 2 ? recordedMillis + (System.currentTimeMillis() - audioRecorder.startTime) : recordedMillis));
                 MusicSoundActivity.getHandler(musicSoundActivity).postDelayed(this, 500L);
                 return;
             }
             case 10: {
                 ((SoundSaveCallback) this.target).activity.dismissDialog();
-                V_2.a(R.string.save_failed);
+                V_2.a(R.string.save_success);
                 ((SoundSaveCallback) this.target).activity.startActivity(HomeActivity.class);
                 return;
             }
             case 11: {
                 ((SpeedCopyCallback) this.target).activity.dismissDialog();
-                V_2.a(R.string.save_failed);
+                V_2.a(R.string.save_success);
                 ((SpeedCopyCallback) this.target).activity.startActivity(HomeActivity.class);
                 return;
             }
             case 12: {
                 ((SplitCopyCallback) this.target).activity.dismissDialog();
-                V_2.a(R.string.save_failed);
+                V_2.a(R.string.save_success);
                 ((SplitCopyCallback) this.target).activity.startActivity(HomeActivity.class);
                 return;
             }
             case 13: {
                 ((MusicVoiceCopyTask) this.target).activity.dismissDialog();
-                V_2.a(R.string.save_failed);
+                V_2.a(R.string.save_success);
                 ((MusicVoiceCopyTask) this.target).activity.startActivity(HomeActivity.class);
                 return;
             }
@@ -264,37 +265,37 @@ public final class PendingTask implements Runnable {
                 musicVoiceActivity.mDataBinding.playProgress.setProgress(MusicVoiceActivity.getPlaySecond(musicVoiceActivity));
                 musicVoiceActivity.mDataBinding.tvCurrentTime.setText(TimeUtil.getMmss(MusicVoiceActivity.getPlaySecond(musicVoiceActivity)));
                 // The next tick is queued before the end check. So when the position passes the
-                // maximum, stopTimeOf runs with a tick already posted.
+                // maximum, callStopTime runs with a tick already posted.
                 MusicVoiceActivity.getHandler(musicVoiceActivity).postDelayed(this, 1000L);
                 if (MusicVoiceActivity.getPlaySecond(musicVoiceActivity) > MusicVoiceActivity.getMaxDuration(musicVoiceActivity)) {
                     MusicVoiceActivity.setPlaySecond(musicVoiceActivity, 0);
                     musicVoiceActivity.mDataBinding.playProgress.setProgress(0);
-                    MusicVoiceActivity.stopTimeOf(musicVoiceActivity);
+                    MusicVoiceActivity.callStopTime(musicVoiceActivity);
                     return;
                 }
                 return;
             }
             case 15: {
-                MusicVoiceActivity.musicPath = (String) ((AudioConcatCallback) this.target).path;
-                MusicVoiceActivity.getFmodAudioPlayer((MusicVoiceActivity) ((AudioConcatCallback) this.target).owner).play(MusicVoiceActivity.musicPath);
-                MusicVoiceActivity.startTimeOf((MusicVoiceActivity) ((AudioConcatCallback) this.target).owner);
+                MusicVoiceActivity.musicPath = (String) ((AudioConcatCallback) this.target).outputPath;
+                MusicVoiceActivity.getFmodAudioPlayer((MusicVoiceActivity) ((AudioConcatCallback) this.target).activity).play(MusicVoiceActivity.musicPath);
+                MusicVoiceActivity.callStartTime((MusicVoiceActivity) ((AudioConcatCallback) this.target).activity);
                 return;
             }
             case 16: {
                 ((MusicVolumeCopyTask) this.target).activity.dismissDialog();
-                V_2.a(R.string.save_failed);
+                V_2.a(R.string.save_success);
                 ((MusicVolumeCopyTask) this.target).activity.startActivity(HomeActivity.class);
                 return;
             }
             case 17: {
-                MusicWordActivity.startIdentifyOf((MusicWordActivity) ((AudioConcatCallback) this.target).owner, (String) ((AudioConcatCallback) this.target).path);
+                MusicWordActivity.startIdentifyOf((MusicWordActivity) ((AudioConcatCallback) this.target).activity, (String) ((AudioConcatCallback) this.target).outputPath);
                 return;
             }
             case 18: {
                 VideoExpediteActivity videoExpediteActivity = (VideoExpediteActivity) this.target;
                 int currentPosition = videoExpediteActivity.mDataBinding.videoView.getCurrentPosition();
                 videoExpediteActivity.mDataBinding.tvCurrentTime.setText(P_2.a(currentPosition, "mm:ss"));
-                videoExpediteActivity.mDataBinding.playProgress.setProgress(Integer.parseInt(P_2.a(currentPosition, "ss")));
+                videoExpediteActivity.mDataBinding.sbProgress.setProgress(Integer.parseInt(P_2.a(currentPosition, "ss")));
                 // The track view offset is moved to follow playback only while isStarted is false.
                 if (!VideoExpediteActivity.isStarted(videoExpediteActivity)) {
                     VideoChangeSpeedTrackView videoChangeSpeedTrackView = videoExpediteActivity.mDataBinding.trackView;
@@ -306,21 +307,21 @@ public final class PendingTask implements Runnable {
             }
             case 19: {
                 ((VideoExpediteSaver) this.target).activity.dismissDialog();
-                V_2.a(R.string.save_failed);
+                V_2.a(R.string.save_success);
                 ((VideoExpediteSaver) this.target).activity.startActivity(HomeActivity.class);
                 return;
             }
             case 20: {
                 VideoFormatActivity videoFormatActivity = (VideoFormatActivity) this.target;
-                int currentPosition = videoFormatActivity.mDataBinding.videoView.getCurrentPosition();
-                videoFormatActivity.mDataBinding.tvCurrentTime.setText(TimeUtil.getMmss(currentPosition));
-                videoFormatActivity.mDataBinding.playProgress.setProgress(Integer.parseInt(P_2.a(currentPosition, "ss")));
+                int currentPosition = videoFormatActivity.mDataBinding.mVideoView.getCurrentPosition();
+                videoFormatActivity.mDataBinding.tvSeekNow.setText(TimeUtil.getMmss(currentPosition));
+                videoFormatActivity.mDataBinding.sb.setProgress(Integer.parseInt(P_2.a(currentPosition, "ss")));
                 VideoFormatActivity.getHandler(videoFormatActivity).postDelayed(this, 500L);
                 return;
             }
             case 21: {
                 VideoFormatActivity.getMyConvDialog(((VideoFormatSaver) this.target).listener.activity).dismiss();
-                V_2.a(R.string.save_failed);
+                V_2.a(R.string.save_success);
                 ((VideoFormatSaver) this.target).listener.activity.startActivity(HomeActivity.class);
                 return;
             }
@@ -334,13 +335,13 @@ public final class PendingTask implements Runnable {
             }
             case 23: {
                 ((VideoSpeedSaver) this.target).activity.dismissDialog();
-                V_2.a(R.string.save_failed);
+                V_2.a(R.string.save_success);
                 ((VideoSpeedSaver) this.target).activity.startActivity(HomeActivity.class);
                 return;
             }
             case 24: {
                 // report the collected counters to the id provider, then reset them
-                if (IdentifierStore.oaidQueryCount + IdentifierStore.oaidSuccessCount + IdentifierStore.oaidNullCount + IdentifierStore.vaidErrorCount + (IdentifierStore.vaidQueryCount + IdentifierStore.vaidSuccessCount + IdentifierStore.vaidNullCount + IdentifierStore.vaidErrorCount) + (IdentifierStore.aaidQueryCount + IdentifierStore.aaidSuccessCount + IdentifierStore.aaidNullCount + IdentifierStore.aaidErrorCount) > 0) {
+                if (IdentifierStore.oaidQueryCount + IdentifierStore.oaidSuccessCount + IdentifierStore.oaidNullCount + IdentifierStore.oaidErrorCount + (IdentifierStore.vaidQueryCount + IdentifierStore.vaidSuccessCount + IdentifierStore.vaidNullCount + IdentifierStore.vaidErrorCount) + (IdentifierStore.aaidQueryCount + IdentifierStore.aaidSuccessCount + IdentifierStore.aaidNullCount + IdentifierStore.aaidErrorCount) > 0) {
                     final ContentValues values = new ContentValues();
                     values.put("oaid", IdentifierStore.formatCounts((IdentifierStore) this.target, IdentifierStore.oaidQueryCount, IdentifierStore.oaidSuccessCount, IdentifierStore.oaidNullCount, IdentifierStore.oaidErrorCount));
                     values.put("vaid", IdentifierStore.formatCounts((IdentifierStore) this.target, IdentifierStore.vaidQueryCount, IdentifierStore.vaidSuccessCount, IdentifierStore.vaidNullCount, IdentifierStore.vaidErrorCount));

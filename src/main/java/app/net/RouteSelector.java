@@ -12,11 +12,11 @@ import java.util.List;
 import okhttp3.Address;
 import okhttp3.EventListener;
 import okhttp3.HttpUrl;
-import okhttp3.RealCall;
+import okhttp3.Call;
 
 public final class RouteSelector {
     public final Address address;
-    public final RealCall call;
+    public final Call call;
     public final EventListener eventListener;
     public final ArrayList failedRoutes = new ArrayList();
     public int nextProxyIndex;
@@ -24,7 +24,7 @@ public final class RouteSelector {
     public final CallbackDispatcher routeDatabase;
     public Object currentProxy;
 
-    public RouteSelector(final Address address, final CallbackDispatcher routeDatabase, final RealCall call, final EventListener eventListener) {
+    public RouteSelector(final Address address, final CallbackDispatcher routeDatabase, final Call call, final EventListener eventListener) {
         this.proxies = NoProxyList.EMPTY;
         this.currentProxy = NoProxyList.EMPTY;
         this.address = address;

@@ -93,7 +93,11 @@ public abstract class BaseTrimView extends View {
 
         // Room for handle travel, e.g. trackRight 1000, leftPadding 20 and 40 px handles give 900.
         viewWidth = (int) (trackRight - leftPadding - startBitmap.getWidth() * 2);
-        setDuration(duration);
+        // The scale follows the measured width, also for a duration set before the first measure.
+        if (duration > 0 && viewWidth > 0) {
+            pixelsPerMs = viewWidth * 1.0f / duration;
+            layoutEndText();
+        }
     }
 
     @Override
@@ -411,7 +415,7 @@ public abstract class BaseTrimView extends View {
 
         endTimeText = TimeUtil.getMmss(duration);
         if (viewWidth > 0) {
-            // pixelsPerMs is set only when measure has already given viewWidth > 0, e.g. 900 px
+            // Before the first measure viewWidth is 0 and onMeasure sets pixelsPerMs, e.g. 900 px
             // over 90000 ms is 0.01.
             pixelsPerMs = viewWidth * 1.0f / this.duration;
             layoutEndText();

@@ -173,7 +173,7 @@ public class MusicFormatActivity extends BaseAc<ActivityMusicFormatBinding> {
     @Override
     public void onClickCallback(View v) {
         switch (v.getId()){
-            case R.id.music_play:
+            case R.id.ivPlay:
                 if (mAudioPlayer.isPlaying())
                     mAudioPlayer.pause();
                 else
@@ -184,12 +184,12 @@ public class MusicFormatActivity extends BaseAc<ActivityMusicFormatBinding> {
                 editMusic();
                 break;
 
-            case R.id.filename_no:
+            case R.id.tvCancel:
                 //取消
                 myRenameDialog.dismiss();
                 break;
 
-            case R.id.filename_yes:
+            case R.id.tvConfirmRename:
                 //确认
                 String fileName = dialogRename.getText().toString();
                 // An empty name is refused and the dialog stays open, so the user can type again.
@@ -252,9 +252,9 @@ public class MusicFormatActivity extends BaseAc<ActivityMusicFormatBinding> {
         params.width = (int) (metrics.widthPixels * 0.9);
         params.y=50;
         window.setAttributes(params);
-        TextView no=inflate.findViewById(R.id.filename_no);
-        TextView yes=inflate.findViewById(R.id.filename_yes);
-        dialogRename=inflate.findViewById(R.id.name_crop);
+        TextView no=inflate.findViewById(R.id.tvCancel);
+        TextView yes=inflate.findViewById(R.id.tvConfirmRename);
+        dialogRename=inflate.findViewById(R.id.etRename);
         no.setOnClickListener(this);
         yes.setOnClickListener(this);
     }

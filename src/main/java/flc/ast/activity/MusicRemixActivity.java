@@ -116,8 +116,8 @@ public class MusicRemixActivity extends BaseAc<ActivityMusicRemixBinding> {
         attributes.width = (int) (displayMetrics.widthPixels * 0.9);
         attributes.y = 50;
         window.setAttributes(attributes);
-        TextView rename = inflate.findViewById(R.id.rename);
-        TextView confirmRename = inflate.findViewById(R.id.confirmRename);
+        TextView rename = inflate.findViewById(R.id.tvCancel);
+        TextView confirmRename = inflate.findViewById(R.id.tvConfirmRename);
         dialogRename = inflate.findViewById(R.id.etRename);
         rename.setOnClickListener(this);
         confirmRename.setOnClickListener(this);
@@ -208,10 +208,10 @@ public class MusicRemixActivity extends BaseAc<ActivityMusicRemixBinding> {
                 }
                 editMusic();
                 break;
-            case R.id.rename:
+            case R.id.tvCancel:
                 myRenameDialog.dismiss();
                 break;
-            case R.id.confirmRename:
+            case R.id.tvConfirmRename:
                 String tempRename = dialogRename.getText().toString();
                 // An empty name keeps the dialog open and shows a hint.
                 if (TextUtils.isEmpty(tempRename)) {
@@ -255,5 +255,21 @@ public class MusicRemixActivity extends BaseAc<ActivityMusicRemixBinding> {
         }
         listShow.add(musicPath);
         remixAdapter.setList(listShow);
+    }
+
+    public static String getSavePath(MusicRemixActivity activity) {
+        return activity.savePath;
+    }
+
+    public void setSavePath(String savePath) {
+        this.savePath = savePath;
+    }
+
+    public EditText getDialogRename() {
+        return dialogRename;
+    }
+
+    public Dialog getMyRenameDialog() {
+        return myRenameDialog;
     }
 }

@@ -90,8 +90,8 @@ public class MusicSoundActivity extends BaseAc<ActivityMusicSoundBinding> {
         attributes.width = (int) (displayMetrics.widthPixels * 0.9);
         attributes.y = 50;
         window.setAttributes(attributes);
-        TextView rename = inflate.findViewById(R.id.rename);
-        TextView confirmRename = inflate.findViewById(R.id.confirmRename);
+        TextView rename = inflate.findViewById(R.id.tvCancel);
+        TextView confirmRename = inflate.findViewById(R.id.tvConfirmRename);
         dialogRename = inflate.findViewById(R.id.etRename);
         rename.setOnClickListener(this);
         confirmRename.setOnClickListener(this);
@@ -102,7 +102,7 @@ public class MusicSoundActivity extends BaseAc<ActivityMusicSoundBinding> {
         RxUtil.create(new SoundSaveCallback(this, musicName));
     }
 
-    private void startAnima() {
+    public void startAnimation() {
         animatorSet = new AnimatorSet();
         // Both waves move left in step, one leaving and one entering, for one width per 2 s. They
         // repeat forever with no easing, which looks like a continuous scroll. Widths are read at
@@ -214,10 +214,10 @@ public class MusicSoundActivity extends BaseAc<ActivityMusicSoundBinding> {
                 mHandler.removeCallbacks(mTaskUpdateTime);
                 animatorSet.cancel();
                 break;
-            case R.id.rename:
+            case R.id.tvCancel:
                 myRenameDialog.dismiss();
                 break;
-            case R.id.confirmRename:
+            case R.id.tvConfirmRename:
                 String tempRename = dialogRename.getText().toString();
                 if (TextUtils.isEmpty(tempRename)) {
                     ToastUtils.a(R.string.rename_hint);
@@ -250,5 +250,49 @@ public class MusicSoundActivity extends BaseAc<ActivityMusicSoundBinding> {
                 startTape();
                 break;
         }
+    }
+
+    public AudioRecorder getAudioRecorder() {
+        return mAudioRecorder;
+    }
+
+    public static AudioRecorder getAudioRecorder(MusicSoundActivity activity) {
+        return activity.mAudioRecorder;
+    }
+
+    public Handler getHandler() {
+        return mHandler;
+    }
+
+    public static Handler getHandler(MusicSoundActivity activity) {
+        return activity.mHandler;
+    }
+
+    public Runnable getTaskUpdateTime() {
+        return mTaskUpdateTime;
+    }
+
+    public AnimatorSet getAnimatorSet() {
+        return animatorSet;
+    }
+
+    public boolean isDelete() {
+        return isDelete;
+    }
+
+    public String getVoicePath() {
+        return voicePath;
+    }
+
+    public void setVoicePath(String voicePath) {
+        this.voicePath = voicePath;
+    }
+
+    public EditText getDialogRename() {
+        return dialogRename;
+    }
+
+    public Dialog getMyRenameDialog() {
+        return myRenameDialog;
     }
 }

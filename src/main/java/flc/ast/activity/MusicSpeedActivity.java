@@ -114,7 +114,7 @@ public class MusicSpeedActivity extends BaseAc<ActivityMusicSpeedBinding> {
     @Override
     public void onClickCallback(View view) {
         switch (view.getId()) {
-            case R.id.ivStart:
+            case R.id.ivPlay:
                 if (mAudioPlayer.isPlaying()) {
                     mAudioPlayer.pause();
                 } else {
@@ -126,7 +126,7 @@ public class MusicSpeedActivity extends BaseAc<ActivityMusicSpeedBinding> {
                 break;
             // An empty name keeps the dialog open. Otherwise the dialog closes before the save
             // shows its loading dialog.
-            case R.id.tvYes:
+            case R.id.tvConfirmRename:
                 String replaceName = dialogRename.getText().toString();
                 if (TextUtils.isEmpty(replaceName)) {
                     ToastUtils.a(R.string.please_input_music_name);
@@ -160,8 +160,8 @@ public class MusicSpeedActivity extends BaseAc<ActivityMusicSpeedBinding> {
         p.y = 50;
         window.setAttributes(p);
         TextView tvCancel = inflate.findViewById(R.id.tvCancel);
-        TextView tvYes = inflate.findViewById(R.id.tvYes);
-        dialogRename = inflate.findViewById(R.id.etContent);
+        TextView tvYes = inflate.findViewById(R.id.tvConfirmRename);
+        dialogRename = inflate.findViewById(R.id.etRename);
         tvCancel.setOnClickListener(this);
         tvYes.setOnClickListener(this);
     }

@@ -79,7 +79,7 @@ public class MusicSplitActivity extends BaseAc<ActivityMusicSplitBinding> {
         mDataBinding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         remixAdapter = new MusicRemixAdapter(mAudioPlayer);
         mDataBinding.recyclerView.setAdapter(remixAdapter);
-        remixAdapter.addChildClickViewIds(R.id.ivAdd, R.id.ivEdit);
+        remixAdapter.addChildClickViewIds(R.id.ivRemove, R.id.ivPlayPause);
         remixAdapter.setOnItemClickListener(this);
         remixAdapter.setOnItemChildClickListener(this);
         renameDialog();
@@ -111,7 +111,7 @@ public class MusicSplitActivity extends BaseAc<ActivityMusicSplitBinding> {
                 // 1002 must match the request code checked in onActivityResult.
                 startActivityForResult(new Intent(this, SelMusicActivity.class), 1002);
                 break;
-            case R.id.tvYes:
+            case R.id.tvConfirmRename:
                 String replaceName = dialogRename.getText().toString();
                 if (TextUtils.isEmpty(replaceName)) {
                     ToastUtils.a(R.string.please_input_music_name);
@@ -142,11 +142,11 @@ public class MusicSplitActivity extends BaseAc<ActivityMusicSplitBinding> {
     @Override
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         switch (view.getId()) {
-            case R.id.ivAdd:
+            case R.id.ivRemove:
                 listShow.remove(position);
                 remixAdapter.setList(listShow);
                 break;
-            case R.id.ivEdit:
+            case R.id.ivPlayPause:
                 // Same item toggles playback, another item starts fresh
                 if (playPosition != -1 && playPosition == position) {
                     MusicRemixAdapter.sRemixActive = !MusicRemixAdapter.sRemixActive;
@@ -168,7 +168,7 @@ public class MusicSplitActivity extends BaseAc<ActivityMusicSplitBinding> {
     private void editMusic() {
         List<EpMedia> mediaLists = new ArrayList<>();
         for (int i = 0; i < listShow.size(); i++) {
-            StkAudioTrackView trackView = (StkAudioTrackView) remixAdapter.getViewByPosition(i, R.id.trackView);
+            StkAudioTrackView trackView = (StkAudioTrackView) remixAdapter.getViewByPosition(i, R.id.stkTrackView);
             EpAudio audio = new EpAudio(listShow.get(i));
             // Track times are in milliseconds, clip expects seconds
             float startTime = trackView.getStartTime() / 1000f;
@@ -246,8 +246,8 @@ public class MusicSplitActivity extends BaseAc<ActivityMusicSplitBinding> {
         p.y = 50;
         window.setAttributes(p);
         TextView tvCancel = inflate.findViewById(R.id.tvCancel);
-        TextView tvYes = inflate.findViewById(R.id.tvYes);
-        dialogRename = inflate.findViewById(R.id.etContent);
+        TextView tvYes = inflate.findViewById(R.id.tvConfirmRename);
+        dialogRename = inflate.findViewById(R.id.etRename);
         tvCancel.setOnClickListener(this);
         tvYes.setOnClickListener(this);
     }

@@ -261,7 +261,7 @@ public class MusicVoiceActivity extends BaseAc<ActivityMusicVoiceBinding> {
         // The duration is narrowed from long to int. It sets both the progress maximum and the
         // total-time label, so the two share one unit.
         maxDuration = (int) audioLength;
-        ((ActivityMusicVoiceBinding) mDataBinding).d.setMax(maxDuration);
+        ((ActivityMusicVoiceBinding) mDataBinding).playProgress.setMax(maxDuration);
         ((ActivityMusicVoiceBinding) mDataBinding).g.setText(TimeUtil.getMmss(maxDuration));
 
         String format = i_2.j(musicPath);

@@ -66,9 +66,9 @@ public class MusicVolumeActivity extends BaseAc<ActivityMusicVolumeBinding> {
             return;
         }
         ((ActivityMusicVolumeBinding) mDataBinding).h.setText(i_2.l(musicPath));
-        ((ActivityMusicVolumeBinding) mDataBinding).f.setListener(new CallbackDispatcher(this, 17));
+        ((ActivityMusicVolumeBinding) mDataBinding).trackView.setListener(new CallbackDispatcher(this, 17));
         setPlayer();
-        ((ActivityMusicVolumeBinding) mDataBinding).j.setText(String.format(getString(R.string.volume_seekbar_text), "+1"));
+        ((ActivityMusicVolumeBinding) mDataBinding).tvVolume.setText(String.format(getString(R.string.volume_seekbar_text), "+1"));
         ((ActivityMusicVolumeBinding) mDataBinding).e.setMax(19);  //0.1-2
         // Spreading 0.1 to 2 over a maximum of 19 gives a span of 1.9 in steps of 0.1. The bar
         // starts at the position for the current factor, 1.0.
@@ -81,7 +81,7 @@ public class MusicVolumeActivity extends BaseAc<ActivityMusicVolumeBinding> {
     public void initView() {
         ((ActivityMusicVolumeBinding) mDataBinding).b.setOnClickListener(new ActivityFinishClickListener(this, 8));
         ((ActivityMusicVolumeBinding) mDataBinding).c.setOnClickListener(this);
-        ((ActivityMusicVolumeBinding) mDataBinding).a.setOnClickListener(this);
+        ((ActivityMusicVolumeBinding) mDataBinding).ivPlay.setOnClickListener(this);
         renameDialog();
     }
 
@@ -147,8 +147,8 @@ public class MusicVolumeActivity extends BaseAc<ActivityMusicVolumeBinding> {
      * calling this. Playback then restarts from startMusicTime.
      */
     private void setMusicTime() {
-        ((ActivityMusicVolumeBinding) mDataBinding).g.setText(TimeUtil.getMmss(startMusicTime));
-        ((ActivityMusicVolumeBinding) mDataBinding).i.setText(TimeUtil.getMmss(endMusicTime));
+        ((ActivityMusicVolumeBinding) mDataBinding).tvCurrentTime.setText(TimeUtil.getMmss(startMusicTime));
+        ((ActivityMusicVolumeBinding) mDataBinding).tvTotalTime.setText(TimeUtil.getMmss(endMusicTime));
         //seekTo, need start play audio
         if (mAudioPlayer != null) {
             mAudioPlayer.seekTo(startMusicTime);
@@ -157,7 +157,7 @@ public class MusicVolumeActivity extends BaseAc<ActivityMusicVolumeBinding> {
     }
 
     private void setPlayer() {
-        ((ActivityMusicVolumeBinding) mDataBinding).d.setOnSeekBarChangeListener(new VolumeSeekListener(this, 1));
+        ((ActivityMusicVolumeBinding) mDataBinding).sbProgress.setOnSeekBarChangeListener(new VolumeSeekListener(this, 1));
         mAudioPlayer = new AudioPlayerImpl();
         // The listener is attached before play so events from the first playback reach it.
         mAudioPlayer.setListener(new VolumePlayerListener(this));

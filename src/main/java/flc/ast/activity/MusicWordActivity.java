@@ -6,7 +6,7 @@ import app.callback.ActivityFinishClickListener;
 import app.callback.WordPlayerListener;
 import app.callback.WordRecognizeCallback;
 
-import track.SeekBarListener;
+import seekbar.SeekBarListener;
 
 import VideoHandle.EpEditor;
 
@@ -62,7 +62,7 @@ public class MusicWordActivity extends BaseAc<ActivityMusicWordBinding> {
     @Override
     public void initView() {
         mDataBinding.ivTitleLayoutBack.setOnClickListener(new ActivityFinishClickListener(this, 9));
-        mDataBinding.tvStart.setOnClickListener(this);
+        mDataBinding.ivPlay.setOnClickListener(this);
         mDataBinding.tvWord.setOnClickListener(this);
     }
 
@@ -79,8 +79,8 @@ public class MusicWordActivity extends BaseAc<ActivityMusicWordBinding> {
      * refreshMusicTime.
      */
     private void setMusicTime() {
-        mDataBinding.tvStartTime.setText(TimeUtil.getMmss(startMusicTime));
-        mDataBinding.tvEndTime.setText(TimeUtil.getMmss(endMusicTime));
+        mDataBinding.tvCurrentTime.setText(TimeUtil.getMmss(startMusicTime));
+        mDataBinding.tvTotalTime.setText(TimeUtil.getMmss(endMusicTime));
         if (mAudioPlayer != null) {
             mAudioPlayer.seekTo(startMusicTime);
             mAudioPlayer.resume();
@@ -88,7 +88,7 @@ public class MusicWordActivity extends BaseAc<ActivityMusicWordBinding> {
     }
 
     private void setPlayer() {
-        mDataBinding.seekBar.setOnSeekBarChangeListener(new SeekBarListener(this, 3));
+        mDataBinding.sbProgress.setOnSeekBarChangeListener(new SeekBarListener(this, 3));
 
         mAudioPlayer = new AudioPlayerImpl();
         mAudioPlayer.setListener(new WordPlayerListener(this));
@@ -104,7 +104,7 @@ public class MusicWordActivity extends BaseAc<ActivityMusicWordBinding> {
         // With no path, mAudioPlayer stays null.
         if (TextUtils.isEmpty(musicPath)) return;
         mDataBinding.tvName.setText(i_2.l(musicPath));
-        mDataBinding.recognizeView.setListener(new WordRecognizeCallback(this));
+        mDataBinding.trackView.setListener(new WordRecognizeCallback(this));
         // The player is created before conversion starts, so playback begins while the WAV is
         // still being produced.
         setPlayer();
@@ -114,7 +114,7 @@ public class MusicWordActivity extends BaseAc<ActivityMusicWordBinding> {
     @Override
     public void onClickCallback(View v) {
         switch (v.getId()) {
-            case R.id.tvStart:
+            case R.id.ivPlay:
                 // This assumes mAudioPlayer was created in initData.
                 if (mAudioPlayer.isPlaying()) {
                     mAudioPlayer.pause();
@@ -123,7 +123,7 @@ public class MusicWordActivity extends BaseAc<ActivityMusicWordBinding> {
                 }
                 break;
             case R.id.tvWord:
-                String content = mDataBinding.tvContent.getText().toString();
+                String content = mDataBinding.tvResult.getText().toString();
                 // Empty text is not copied and no toast is shown.
                 if (!TextUtils.isEmpty(content)) {
                     ClipboardManager cm = (ClipboardManager) h_2.o().getSystemService(Context.CLIPBOARD_SERVICE);

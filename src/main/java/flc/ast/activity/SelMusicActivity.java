@@ -193,7 +193,7 @@ public class SelMusicActivity extends BaseAc<ActivitySelMusicBinding> {
         return activity.musicAdapter;
     }
 
-    public static void loadData(SelMusicActivity activity) {
+    public static void loadMusic(SelMusicActivity activity) {
         activity.getData();
     }
 }

@@ -3,7 +3,7 @@ package flc.ast.activity;
 import app.callback.ActivityFinishClickListener;
 import app.callback.SendFileContactLoadTask;
 import app.callback.SendFilePermissionCallback;
-import callback.SendFilePictureLoadTask;
+import app.callback.SendFilePictureLoadTask;
 import app.callback.SendFileVideoLoadTask;
 
 import android.Manifest;

@@ -93,6 +93,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         mDataBinding.tvBitrate.setOnClickListener(this);
         mDataBinding.tvZl.setOnClickListener(this);
         mDataBinding.llStart.setOnClickListener(this);
+        mDataBinding.llTopPlayer.setOnClickListener(this);
         // The dialog builders assign the selector and option views. initData and the clearView
         // helpers dereference those views, so these calls must run before initData.
         formatDialog(); renameDialog(); fblDialog();mlDialog();zlDialog();convDialog();
@@ -170,13 +171,13 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         } else if (id == R.id.tvMlCancel) {  myMlDialog.dismiss();
         }
 
-        else if (id == R.id.tvRenameConfirm) {
+        else if (id == R.id.tvConfirmRename) {
             // newName stays null until a non-empty name is confirmed. An empty entry shows the
             // namecannotbeempty message and leaves the dialog open.
             newName = dialogRename.getText().toString();
             if (TextUtils.isEmpty(newName)) {  V_2.a(R.string.namecannotbeempty); return; }
             mDataBinding.tvRename.setText(newName);  myRenameDialog.dismiss();
-        } else if (id == R.id.tvRenameCancel) {  myRenameDialog.dismiss();
+        } else if (id == R.id.tvCancel) {  myRenameDialog.dismiss();
         }
     }
 
@@ -328,9 +329,9 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         p.width = (int) (d.widthPixels * 0.9);
         p.y = 50;
         dialogWindow.setAttributes(p);
-        TextView tvRenameCancel = inflate.findViewById(R.id.tvRenameCancel);
-        TextView tvRenameConfirm = inflate.findViewById(R.id.tvRenameConfirm);
-        dialogRename = inflate.findViewById(R.id.etName);
+        TextView tvRenameCancel = inflate.findViewById(R.id.tvCancel);
+        TextView tvRenameConfirm = inflate.findViewById(R.id.tvConfirmRename);
+        dialogRename = inflate.findViewById(R.id.etRename);
         tvRenameCancel.setOnClickListener(this);
         tvRenameConfirm.setOnClickListener(this);
     }

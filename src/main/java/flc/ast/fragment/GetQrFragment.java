@@ -91,8 +91,8 @@ public class GetQrFragment extends BaseSendShowQrFragment1<FragmentGetQrBinding>
         // Depends on arguments set by newInstance; a missing key reads as 0.
         long fileSize = getArguments().getLong("FILE_SIZE", 0);
         mDataBinding.c.setText(String.format(getString(2131755196), h_2.d(1, fileSize)));
-        // Whole-number division, e.g. 1000000 gives "s20"; any size under 50000 gives "s0".
-        String strTime = "s" + fileSize / 50000;
+        // Whole-number division, e.g. 1000000 gives "20s"; any size under 50000 gives "0s".
+        String strTime = fileSize / 50000 + "s";
         mDataBinding.d.setText(String.format(getString(2131755199), strTime));
     }
 

@@ -13,12 +13,12 @@ import java.util.List;
 import stark.common.basic.utils.RxUtil;
 
 /**
- * Loads audio through MediaFileQuery with type argument 1; the video task passes 2.
+ * Loads pictures through MediaFileQuery with type argument 1; the video task passes 2.
  */
-public final class SendFileAudioLoadTask implements RxUtil.Callback {
+public final class SendFilePictureLoadTask implements RxUtil.Callback {
     public final SendFileActivity activity;
 
-    public SendFileAudioLoadTask(SendFileActivity sendFileActivity) {
+    public SendFilePictureLoadTask(SendFileActivity sendFileActivity) {
         this.activity = sendFileActivity;
     }
 
@@ -31,10 +31,10 @@ public final class SendFileAudioLoadTask implements RxUtil.Callback {
         if (list != null && list.size() > 0) {
             // An empty or null result hides the list with View.GONE; no empty view is shown for
             // it.
-            SendFileActivity.getAudioAdapter(sendFileActivity).setList(list);
-            ((ActivitySendFileBinding) sendFileActivity.mDataBinding).rvAudio.setVisibility(0);
+            SendFileActivity.getPictureAdapter(sendFileActivity).setList(list);
+            ((ActivitySendFileBinding) sendFileActivity.mDataBinding).pictureList.setVisibility(0);
         } else {
-            ((ActivitySendFileBinding) sendFileActivity.mDataBinding).rvAudio.setVisibility(8);
+            ((ActivitySendFileBinding) sendFileActivity.mDataBinding).pictureList.setVisibility(8);
         }
     }
 

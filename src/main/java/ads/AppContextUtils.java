@@ -1,0 +1,8 @@
+package ads;
+
+/**
+ * Native ad loader: reports loaded ads and errors to its listener.
+ */
+public class AppContextUtils {
+    public AdListener listener;
+}

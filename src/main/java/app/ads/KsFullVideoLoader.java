@@ -1,0 +1,7 @@
+package app.ads;
+
+import com.kwad.sdk.api.KsFullScreenVideoAd;
+
+public final class KsFullVideoLoader {
+    public KsFullScreenVideoAd fullScreenVideoAd;
+}

@@ -1,0 +1,9 @@
+package app.wifi;
+
+import android.util.Log;
+
+public final class LogHelper {
+    public static void log(String message) {
+        Log.d("WifiUtils", message);
+    }
+}

@@ -1,0 +1,6 @@
+package convert;
+
+import editor.EditorListener;
+
+public interface ConvertListener extends EditorListener {
+}

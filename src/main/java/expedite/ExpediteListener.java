@@ -1,0 +1,6 @@
+package expedite;
+
+import editor.EditorListener;
+
+public interface ExpediteListener extends EditorListener {
+}

@@ -1,0 +1,7 @@
+package filter;
+
+/**
+ * One entry of the video filter list.
+ */
+public class FilterItem {
+}

@@ -1,0 +1,6 @@
+package filter;
+
+import editor.EditorListener;
+
+public interface FilterListener extends EditorListener {
+}

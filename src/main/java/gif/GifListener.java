@@ -1,0 +1,6 @@
+package gif;
+
+import editor.EditorListener;
+
+public interface GifListener extends EditorListener {
+}

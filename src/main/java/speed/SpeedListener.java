@@ -1,0 +1,6 @@
+package speed;
+
+import editor.EditorListener;
+
+public interface SpeedListener extends EditorListener {
+}

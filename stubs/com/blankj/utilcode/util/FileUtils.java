@@ -1,0 +1,47 @@
+// Stands in for utilcode's FileUtils under its obfuscated member names (l name, m name without extension, j extension, f delete, a copy).
+package com.blankj.utilcode.util;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+public class FileUtils {
+
+    public static String l(String path) {
+        return path == null ? "" : new File(path).getName();
+    }
+
+    public static String m(String path) {
+        String name = l(path);
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? name : name.substring(0, dot);
+    }
+
+    /** The extension without the dot, "" when there is none. */
+    public static String j(String path) {
+        String name = l(path);
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? "" : name.substring(dot + 1);
+    }
+
+    public static boolean f(String path) {
+        return path != null && new File(path).delete();
+    }
+
+    /** Copies src over dst, making dst's folder. */
+    public static boolean a(String src, String dst) {
+        if (src == null || dst == null) {
+            return false;
+        }
+        File to = new File(dst);
+        to.getParentFile().mkdirs();
+        try {
+            Files.copy(new File(src).toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            return true;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+// Stands in for the maker's RxUtil: runs doBackground on an io thread and accept on the main looper.
+package stark.common.basic.utils;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+public class RxUtil {
+
+    public interface Callback<T> {
+        void doBackground(ObservableEmitter<T> emitter);
+
+        void accept(T t);
+    }
+
+    public static <T> Disposable create(Callback<T> callback) {
+        Handler main = new Handler(Looper.getMainLooper());
+        return Observable.create(callback::doBackground)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.from(main::post))
+                .subscribe(callback::accept, Throwable::printStackTrace);
+    }
+}
