@@ -203,7 +203,8 @@ public class MusicExtractActivity extends BaseAc<ActivityMusicExtractBinding> {
         if (end > start) {
             media.clip(start / 1000f, (end - start) / 1000f);
         }
-        String outPath = WorkPathUtil.generateAudioFilePathByName(System.currentTimeMillis() + "_" + i_2.m(videoPath) + ".mp3");
+        // Named after the video, so the rename dialog offers that name.
+        String outPath = WorkPathUtil.generateAudioFilePathByName(i_2.m(videoPath) + ".mp3");
         EpEditor.audioConcat(Collections.singletonList(media), outPath, activity.toResult(outPath, 1));
     }
 
