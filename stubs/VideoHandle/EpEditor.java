@@ -88,8 +88,10 @@ public class EpEditor {
             }
             StringBuilder graph = new StringBuilder();
             StringBuilder labels = new StringBuilder();
+            float outLength = 0;
             for (int i = 0; i < parts.size(); i++) {
                 float[] p = parts.get(i);
+                outLength += ((p[1] < 0 ? total : p[1]) - p[0]) / p[2];
                 String range = String.format(Locale.US, p[1] < 0 ? "start=%.3f" : "start=%.3f:end=%.3f", p[0], p[1]);
                 graph.append(String.format(Locale.US, "[0:v]trim=%s,setpts=(PTS-STARTPTS)/%.4f[v%d];", range, p[2], i));
                 labels.append("[v").append(i).append(']');
@@ -103,6 +105,10 @@ public class EpEditor {
             List<String> cmd = new ArrayList<>(Arrays.asList("-i", inPath, "-filter_complex", graph.toString(), "-map", "[v]"));
             if (hasAudio) {
                 cmd.addAll(Arrays.asList("-map", "[a]"));
+            }
+            if (total > 0) {
+                // Sped-up frames keep their old length at the end of a part; cut the output to the new length.
+                cmd.addAll(Arrays.asList("-t", String.format(Locale.US, "%.3f", outLength)));
             }
             cmd.add(outPath);
             return cmd;

@@ -1,6 +1,10 @@
 package provider;
 
+import android.view.ViewGroup;
 import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.banshengyanyu.bottomtrackviewlib.widget.StkAudioTrackView;
 import com.blankj.utilcode.util.FileUtils;
@@ -37,6 +41,13 @@ public class RemixHolder extends BaseItemProvider<String> {
     @Override
     public int getLayoutId() {
         return R.layout.item_music_remix;
+    }
+
+    @Override
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // A tapped row is rebound in place, keeping its track view's trim range, not swapped for a new holder.
+        ((SimpleItemAnimator) ((RecyclerView) parent).getItemAnimator()).setSupportsChangeAnimations(false);
+        return super.onCreateViewHolder(parent, viewType);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -17,6 +18,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -82,6 +86,16 @@ public final class TestHost {
         row.put("date_added", f.lastModified() / 1000);
         row.put("mime_type", kind.equals("audio") ? "audio/mpeg" : kind.equals("video") ? "video/mp4" : "image/png");
         ROWS.computeIfAbsent(kind, k -> new ArrayList<>()).add(row);
+        // The file's content, as MediaStore serves it (a provider's openFile needs a file descriptor Robolectric can't close on Java 17).
+        Uri base = kind.equals("audio") ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+                : kind.equals("video") ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        shadowOf(app().getContentResolver()).registerInputStreamSupplier(Uri.withAppendedPath(base, row.getAsString("_id")), () -> {
+            try {
+                return new FileInputStream(f);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
         playable(f);
     }
 
@@ -150,7 +164,7 @@ public final class TestHost {
         @Override
         public Uri insert(Uri uri, ContentValues values) {
             List<ContentValues> rows = ROWS.computeIfAbsent(kind(uri), k -> new ArrayList<>());
-            rows.add(values);
+            rows.add(new ContentValues(values)); // a copy, as the values cross to a real provider
             return Uri.withAppendedPath(uri, String.valueOf(rows.size()));
         }
 

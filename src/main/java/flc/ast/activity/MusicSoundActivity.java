@@ -154,8 +154,10 @@ public class MusicSoundActivity extends BaseAc<ActivityMusicSoundBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stop, unhook the listeners and drop the shared instance, so nothing from this screen
-        // outlives it. The pending timer update is removed so it cannot run after destroy.
+        // Stop as a delete (no rename dialog on the closing screen), unhook the listeners and drop
+        // the shared instance, so nothing from this screen outlives it. The pending timer update
+        // is removed so it cannot run after destroy.
+        isDelete = true;
         mAudioRecorder.stop();
         mAudioRecorder.listeners.clear();
         AudioRecorder.instance = null;
@@ -212,7 +214,10 @@ public class MusicSoundActivity extends BaseAc<ActivityMusicSoundBinding> {
                 mDataBinding.ivVoiceStart.setImageResource(R.drawable.ic_shengyinbeijing3);
                 mDataBinding.ivVoiceRecord.setImageResource(R.drawable.ic_bofangzanting3);
                 mHandler.removeCallbacks(mTaskUpdateTime);
-                animatorSet.cancel();
+                // No animation exists before the first take.
+                if (animatorSet != null) {
+                    animatorSet.cancel();
+                }
                 break;
             case R.id.tvCancel:
                 myRenameDialog.dismiss();

@@ -41,7 +41,7 @@ abstract class TransferChannel {
 
     /** Reports the end: null error means success. The socket is closed either way. */
     void end(String error) {
-        stop();
+        close();
         main.post(() -> {
             if (listener == null) return;
             if (error == null) {
@@ -69,8 +69,13 @@ abstract class TransferChannel {
         }
     }
 
-    /** Breaks off the transfer by closing the socket. */
+    /** Breaks off the transfer by closing the socket; nothing is reported after it. */
     public void stop() {
+        listener = null;
+        close();
+    }
+
+    private void close() {
         Socket s = socket;
         socket = null;
         if (s != null) {
