@@ -1,10 +1,12 @@
-// Stands in for the EpMedia library's EpEditor: each job is an ffmpeg command run in the background; the listener hears the outcome on the main thread.
+// Stands in for the EpMedia library's EpEditor: each job is an ffmpeg command run in the background; the listener hears its progress and outcome on the main thread.
 package VideoHandle;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -64,6 +66,7 @@ public class EpEditor {
     /** Plays each section at its speed and the rest of the video at speed 1. */
     public static void changePTSBySegment(String inPath, String outPath, List<EpTimeSpeed> sections, PTS pts,
                                           OnEditorListener listener) {
+        float[] expected = new float[1];
         run(() -> {
             MediaMetadataInfo info = MediaUtil.getMediaMetadataInfo(inPath);
             float total = info.getDuration() / 1000f;
@@ -109,10 +112,11 @@ public class EpEditor {
             if (total > 0) {
                 // Sped-up frames keep their old length at the end of a part; cut the output to the new length.
                 cmd.addAll(Arrays.asList("-t", String.format(Locale.US, "%.3f", outLength)));
+                expected[0] = outLength;
             }
             cmd.add(outPath);
             return cmd;
-        }, listener);
+        }, expected, listener);
     }
 
     private static List<String> joinAudio(List<EpMedia> medias, String join, String outPath) {
@@ -148,14 +152,35 @@ public class EpEditor {
     }
 
     private static void run(Supplier<List<String>> args, OnEditorListener listener) {
+        run(args, new float[1], listener);
+    }
+
+    /**
+     * Once args has built the command, expected[0] may hold the output's length in seconds; ffmpeg's
+     * "out_time_ms" lines (microseconds written) are then reported as a fraction of it.
+     */
+    private static void run(Supplier<List<String>> args, float[] expected, OnEditorListener listener) {
         Handler main = new Handler(Looper.getMainLooper());
         Schedulers.io().scheduleDirect(() -> {
-            List<String> cmd = new ArrayList<>(Arrays.asList("ffmpeg", "-nostdin", "-y", "-hide_banner", "-loglevel", "error"));
+            List<String> cmd = new ArrayList<>(Arrays.asList("ffmpeg", "-nostdin", "-y", "-hide_banner", "-loglevel", "error",
+                    "-nostats", "-progress", "pipe:1"));
             cmd.addAll(args.get());
             boolean ok;
             try {
-                ok = new ProcessBuilder(cmd).redirectOutput(ProcessBuilder.Redirect.DISCARD)
-                        .redirectError(ProcessBuilder.Redirect.INHERIT).start().waitFor() == 0;
+                Process process = new ProcessBuilder(cmd).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+                BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    if (expected[0] > 0 && line.startsWith("out_time_ms=")) {
+                        try {
+                            float progress = Math.min(1f, Long.parseLong(line.substring(12)) / 1e6f / expected[0]);
+                            main.post(() -> listener.onProgress(progress));
+                        } catch (NumberFormatException ignored) {
+                            // "N/A" before the first frame is written
+                        }
+                    }
+                }
+                ok = process.waitFor() == 0;
             } catch (IOException e) {
                 ok = false;
             } catch (InterruptedException e) {

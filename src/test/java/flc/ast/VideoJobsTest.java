@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
@@ -91,8 +92,19 @@ public class VideoJobsTest {
         return ac;
     }
 
-    /** Types the name into the shown rename dialog, confirms, and waits for the way home. */
-    private static void rename(Activity ac, Dialog dialog, String name) throws Exception {
+    /**
+     * Waits for the rename dialog, types the name, confirms, and waits for the way home. With a
+     * progress pattern, the main looper first runs task by task until the progress dialog shows a
+     * message that matches it.
+     */
+    private static void rename(Activity ac, Dialog dialog, String name, String progress) throws Exception {
+        long end = System.currentTimeMillis() + 60000;
+        while (progress != null && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog
+                && shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString().matches(progress))) {
+            assertTrue("no progress", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            Thread.sleep(2);
+        }
         until(dialog::isShowing);
         ((EditText) dialog.findViewById(R.id.etRename)).setText(name);
         dialog.findViewById(R.id.tvConfirmRename).performClick();
@@ -147,7 +159,7 @@ public class VideoJobsTest {
         assertTrue(dialog.isShowing());
         assertEquals(ac.getString(R.string.namecannotbeempty), ShadowToast.getTextOfLatestToast());
 
-        rename(ac, dialog, "clip");
+        rename(ac, dialog, "clip", null);
         String[] info = probe(publicFile(Environment.DIRECTORY_MUSIC, "clip.mp3"));
         assertEquals("mp3", info[0]);
         assertEquals(4.0, Double.parseDouble(info[1]), 0.15);
@@ -180,7 +192,8 @@ public class VideoJobsTest {
         assertEquals("the ticker runs", "00:01", b.tvCurrentTime.getText().toString());
 
         b.ivSave.performClick();
-        rename(ac, VideoSpeedActivity.getRenameDialog(ac), "fast");
+        // The percent moves on from 0.
+        rename(ac, VideoSpeedActivity.getRenameDialog(ac), "fast", ac.getString(R.string.space_vs) + "[1-9]\\d*%");
         String[] info = probe(publicFile(Environment.DIRECTORY_MOVIES, "fast.mp4"));
         assertTrue(info[0].contains("mp4"));
         assertEquals(2.0, Double.parseDouble(info[1]), 0.2);
@@ -208,13 +221,14 @@ public class VideoJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ac.getString(R.string.expedite_no_section), ShadowToast.getTextOfLatestToast());
 
-        // Drag the track so the cursor stands at 1 s, add a section there, then one inside it toasts.
+        // Drag the track so the cursor stands at 1.9 s, add a section there, then one inside it toasts.
         float cursor = track.o;
         touch(track, MotionEvent.ACTION_DOWN, cursor);
-        touch(track, MotionEvent.ACTION_MOVE, cursor - 1000 * track.h);
-        touch(track, MotionEvent.ACTION_UP, cursor - 1000 * track.h);
+        touch(track, MotionEvent.ACTION_MOVE, cursor - 1900 * track.h);
+        touch(track, MotionEvent.ACTION_UP, cursor - 1900 * track.h);
         b.tvAdd.performClick();
         assertEquals(1, track.t.size());
+        assertEquals(1900, track.t.get(0).startTime, 20);
         b.tvAdd.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ac.getString(R.string.speed_section_exists), ShadowToast.getTextOfLatestToast());
@@ -233,7 +247,8 @@ public class VideoJobsTest {
         int sectionMs = track.t.get(0).endTime - track.t.get(0).startTime;
 
         b.ivSave.performClick();
-        rename(ac, VideoExpediteActivity.getRenameDialog(ac), "sect");
+        // The export shows ffmpeg's progress.
+        rename(ac, VideoExpediteActivity.getRenameDialog(ac), "sect", ac.getString(R.string.circular_velocity) + "\\d+%");
         String[] info = probe(publicFile(Environment.DIRECTORY_MOVIES, "sect.mp4"));
         assertTrue(info[0].contains("mp4"));
         assertEquals(4.0 - sectionMs / 2000.0, Double.parseDouble(info[1]), 0.2);
@@ -250,19 +265,23 @@ public class VideoJobsTest {
         format.findViewById(R.id.tvFormatConfirm).performClick();
         assertFalse(format.isShowing());
         assertEquals(".mkv", b.tvFormat.getText().toString());
+        // An empty name is refused and the video's own name stays.
         b.tvRename.performClick();
         Dialog name = ShadowDialog.getLatestDialog();
-        ((EditText) name.findViewById(R.id.etRename)).setText("conv");
+        ((EditText) name.findViewById(R.id.etRename)).setText("");
         name.findViewById(R.id.tvConfirmRename).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ac.getString(R.string.namecannotbeempty), ShadowToast.getTextOfLatestToast());
+        name.findViewById(R.id.tvCancel).performClick();
         assertFalse(name.isShowing());
-        assertEquals("conv", b.tvRename.getText().toString());
+        assertEquals("v", b.tvRename.getText().toString());
 
         b.llStart.performClick();
         until(() -> shadowOf(ac).peekNextStartedActivity() != null);
         assertEquals(HomeActivity.class.getName(), shadowOf(ac).getNextStartedActivity().getComponent().getClassName());
         TextView percent = VideoFormatActivity.getConvNum(ac);
         assertTrue(percent.getText().toString(), Integer.parseInt(percent.getText().toString().replace("%", "")) >= 90);
-        String[] info = probe(publicFile(Environment.DIRECTORY_MOVIES, "conv.mkv"));
+        String[] info = probe(publicFile(Environment.DIRECTORY_MOVIES, "v.mkv"));
         assertTrue(info[0].contains("matroska"));
         assertEquals(4.0, Double.parseDouble(info[1]), 0.2);
     }

@@ -1,5 +1,6 @@
 package flc.ast;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -152,6 +153,8 @@ public class VoiceTest {
 
     @Test
     public void recordingIsSavedUnderTheTypedName() throws Exception {
+        File sound = TestHost.make(tmp.getRoot(), "heard.wav", 3, false);
+        System.setProperty("mic.sound", sound.getPath());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.ivSound).performClick();
         ActivityController<MusicSoundActivity> c = Robolectric.buildActivity(MusicSoundActivity.class,
@@ -171,9 +174,6 @@ public class VoiceTest {
         a.findViewById(R.id.ivVoiceRecord).performClick();
         assertEquals(2, recorder.state);
         Thread.sleep(3100);
-        // The host's recorder writes no file: the test writes the take it would have written.
-        File take = new File(recorder.recordFilePath);
-        TestHost.make(take.getParentFile(), "take.wav", 3, false).renameTo(take);
         a.findViewById(R.id.ivVoiceStart).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, recorder.state);
@@ -185,7 +185,7 @@ public class VoiceTest {
         assertEquals(a.getString(R.string.rename_hint), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         rename(a, dialog, "memo", publicMusic("memo.mp3"));
-        assertEquals(take.length(), publicMusic("memo.mp3").length());
+        assertArrayEquals(Files.readAllBytes(sound.toPath()), Files.readAllBytes(publicMusic("memo.mp3").toPath()));
         c.destroy();
     }
 

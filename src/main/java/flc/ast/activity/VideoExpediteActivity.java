@@ -104,9 +104,9 @@ public class VideoExpediteActivity extends BaseAc<ActivityVideoExpediteBinding> 
         for (ChangeSpeedBean bean : list) {
             EpTimeSpeed ets = new EpTimeSpeed();
             // Track times are in milliseconds (the add step uses 5000 for five seconds), and
-            // EpTimeSpeed gets them divided by 1000, e.g. 12000 becomes 12.
-            ets.startTime = bean.startTime / 1000;
-            ets.endTime = bean.endTime / 1000;
+            // EpTimeSpeed gets them in seconds, e.g. 1900 becomes 1.9.
+            ets.startTime = bean.startTime / 1000f;
+            ets.endTime = bean.endTime / 1000f;
             ets.speed = bean.speed;
             result.add(ets);
         }

@@ -172,7 +172,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         }
 
         else if (id == R.id.tvConfirmRename) {
-            // newName stays null until a non-empty name is confirmed. An empty entry shows the
+            // A confirmed non-empty name replaces the shown one. An empty entry shows the
             // namecannotbeempty message and leaves the dialog open.
             newName = dialogRename.getText().toString();
             if (TextUtils.isEmpty(newName)) {  V_2.a(R.string.namecannotbeempty); return; }
@@ -319,8 +319,8 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         myRenameDialog = new Dialog(mContext, R.style.BottomDialog);
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.dialog_rename,null);
         myRenameDialog.setContentView(inflate);
-        // The rename dialog can be closed with back or an outside tap; that path leaves newName
-        // unchanged.
+        // The rename dialog can be closed with back or an outside tap; that path leaves the shown
+        // name unchanged.
         myRenameDialog.setCancelable(true);
         Window dialogWindow = myRenameDialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
@@ -409,8 +409,9 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         videoFormatActivity.mOriVideoBitrate = bitrate;
     }
 
+    /** The name the screen shows: the video's own until a rename is confirmed. */
     public static String getNewName(VideoFormatActivity videoFormatAc) {
-        return videoFormatAc.newName;
+        return videoFormatAc.mDataBinding.tvRename.getText().toString();
     }
 
     public static void stopUpdateTimer(VideoFormatActivity videoFormatAc) {
