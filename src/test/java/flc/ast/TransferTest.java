@@ -120,15 +120,8 @@ public class TransferTest {
         try (OutputStream out = new FileOutputStream(shot)) {
             ((BitmapDrawable) fragment.getShowQrCodeView().getDrawable()).getBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.setProperty("scan.image", shot.getPath());
 
-        // Receiver: TranFragment's receive, the scan, the result back to the fragment.
-        HomeActivity receiver = home();
-        receiver.findViewById(R.id.iv_tran_receive).performClick();
-        ShadowActivity.IntentForResult scanIntent = shadowOf(receiver).getNextStartedActivityForResult();
-        ScanQrActivity scan = Robolectric.buildActivity(ScanQrActivity.class, scanIntent.intent).setup().get();
-        TestHost.idleUntil(scan::isFinishing, 10000);
-        shadowOf(receiver).receiveResult(scanIntent.intent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        scanAndReceive(shot);
         Dialog receiving = ShadowDialog.getLatestDialog();
         assertTrue(receiving.isShowing());
         TestHost.idleUntil(() -> qr.isFinishing() && !receiving.isShowing(), 20000);
@@ -147,11 +140,11 @@ public class TransferTest {
         assertTrue(hasRow(Phone.CONTENT_ITEM_TYPE, "5550101"));
     }
 
-    @Test
-    public void aPictureWithoutQrCodeStartsNoReceive() throws Exception {
-        TestHost.setUp();
-        File picture = new File(tmp.getRoot(), "plain.png");
-        TestHost.run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=size=64x48", "-frames:v", "1", picture.getPath());
+    /**
+     * Receiver: TranFragment's receive, the camera stand-in's scan of the picture, and the result
+     * back to the fragment.
+     */
+    private static ScanQrActivity scanAndReceive(File picture) throws Exception {
         System.setProperty("scan.image", picture.getPath());
         HomeActivity receiver = home();
         receiver.findViewById(R.id.iv_tran_receive).performClick();
@@ -159,6 +152,15 @@ public class TransferTest {
         ScanQrActivity scan = Robolectric.buildActivity(ScanQrActivity.class, scanIntent.intent).setup().get();
         TestHost.idleUntil(scan::isFinishing, 10000);
         shadowOf(receiver).receiveResult(scanIntent.intent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        return scan;
+    }
+
+    @Test
+    public void aPictureWithoutQrCodeStartsNoReceive() throws Exception {
+        TestHost.setUp();
+        File picture = new File(tmp.getRoot(), "plain.png");
+        TestHost.run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=size=64x48", "-frames:v", "1", picture.getPath());
+        ScanQrActivity scan = scanAndReceive(picture);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(scan).getResultCode());
         assertNull(ShadowDialog.getLatestDialog());
     }
