@@ -106,7 +106,7 @@ public final class CallbackDispatcher implements TrackSliderListener, EditorList
      */
     public final int type;
     public Object target;
-    public static CallbackDispatcher instance;
+    public static volatile CallbackDispatcher instance;
 
 
     /**

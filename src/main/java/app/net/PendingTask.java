@@ -201,7 +201,7 @@ public final class PendingTask implements Runnable {
                 MusicExtractActivity musicExtractActivity = (MusicExtractActivity) this.target;
                 int currentPosition = musicExtractActivity.mDataBinding.videoView.getCurrentPosition();
                 musicExtractActivity.mDataBinding.tvCurrentTime.setText(P_2.a(currentPosition, "mm:ss"));
-                musicExtractActivity.mDataBinding.playProgress.setProgress(Integer.parseInt(P_2.a(currentPosition, "ss")));
+                musicExtractActivity.mDataBinding.playProgress.setProgress(currentPosition / 1000);
                 // Reposts itself every 500 ms, so the ticker keeps running until the handler's
                 // callbacks are removed elsewhere.
                 MusicExtractActivity.getHandler(musicExtractActivity).postDelayed(this, 500L);
@@ -295,7 +295,7 @@ public final class PendingTask implements Runnable {
                 VideoExpediteActivity videoExpediteActivity = (VideoExpediteActivity) this.target;
                 int currentPosition = videoExpediteActivity.mDataBinding.videoView.getCurrentPosition();
                 videoExpediteActivity.mDataBinding.tvCurrentTime.setText(P_2.a(currentPosition, "mm:ss"));
-                videoExpediteActivity.mDataBinding.sbProgress.setProgress(Integer.parseInt(P_2.a(currentPosition, "ss")));
+                videoExpediteActivity.mDataBinding.sbProgress.setProgress(currentPosition / 1000);
                 // The track view offset is moved to follow playback only while isStarted is false.
                 if (!VideoExpediteActivity.isStarted(videoExpediteActivity)) {
                     VideoChangeSpeedTrackView videoChangeSpeedTrackView = videoExpediteActivity.mDataBinding.trackView;
@@ -315,7 +315,7 @@ public final class PendingTask implements Runnable {
                 VideoFormatActivity videoFormatActivity = (VideoFormatActivity) this.target;
                 int currentPosition = videoFormatActivity.mDataBinding.mVideoView.getCurrentPosition();
                 videoFormatActivity.mDataBinding.tvSeekNow.setText(TimeUtil.getMmss(currentPosition));
-                videoFormatActivity.mDataBinding.sb.setProgress(Integer.parseInt(P_2.a(currentPosition, "ss")));
+                videoFormatActivity.mDataBinding.sb.setProgress(currentPosition / 1000);
                 VideoFormatActivity.getHandler(videoFormatActivity).postDelayed(this, 500L);
                 return;
             }
@@ -329,7 +329,7 @@ public final class PendingTask implements Runnable {
                 VideoSpeedActivity videoSpeedActivity = (VideoSpeedActivity) this.target;
                 int currentPosition = videoSpeedActivity.mDataBinding.videoView.getCurrentPosition();
                 videoSpeedActivity.mDataBinding.tvCurrentTime.setText(P_2.a(currentPosition, "mm:ss"));
-                videoSpeedActivity.mDataBinding.playProgress.setProgress(Integer.parseInt(P_2.a(currentPosition, "ss")));
+                videoSpeedActivity.mDataBinding.playProgress.setProgress(currentPosition / 1000);
                 VideoSpeedActivity.getHandler(videoSpeedActivity).postDelayed(this, 500L);
                 return;
             }

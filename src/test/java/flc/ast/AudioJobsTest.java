@@ -26,10 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -41,6 +43,7 @@ import flc.ast.activity.MusicRemixActivity;
 import flc.ast.activity.MusicSpeedActivity;
 import flc.ast.activity.MusicSplitActivity;
 import flc.ast.activity.MusicVolumeActivity;
+import flc.ast.activity.MusicWordActivity;
 import flc.ast.activity.SelMusicActivity;
 import flc.ast.databinding.ActivityMusicCropBinding;
 import flc.ast.databinding.ActivitySelMusicBinding;
@@ -176,9 +179,13 @@ public class AudioJobsTest {
     }
 
     static void layout(View v) {
+        layout(v, 800);
+    }
+
+    static void layout(View v, int height) {
         v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 480, 800);
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 480, height);
     }
 
     /** Adds the listed track at index i to a list screen through its add button and the picker. */
@@ -265,7 +272,12 @@ public class AudioJobsTest {
     @Test
     public void volumeTwoRaisesThePeak() throws Exception {
         File in = tone(tmp.getRoot(), "quiet.mp3", 2);
+        ShadowMediaPlayer[] preview = new ShadowMediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> preview[0] = shadow);
         MusicVolumeActivity volume = open(R.id.tvVolume, MusicVolumeActivity.class);
+        // One step down from 1.0 plays the preview at 0.9.
+        volume.mDataBinding.e.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+        assertEquals(0.9f, preview[0].getLeftVolume(), 0.001f);
         slideToEnd(volume.mDataBinding.e);
         volume.findViewById(R.id.btnVolumeSave).performClick();
         assertEquals(6.0, peak(save(volume, "loud", "loud.mp3")) - peak(in), 0.5);
@@ -279,7 +291,9 @@ public class AudioJobsTest {
         remix.findViewById(R.id.ivSave).performClick();
         assertEquals(remix.getString(R.string.at_least_music), toast());
         add(remix, R.id.ivAddMusic, 1);
-        layout(remix.mDataBinding.recyclerView);
+        // The list shows the first row only; the second is out of view.
+        layout(remix.mDataBinding.recyclerView, 100);
+        assertEquals(1, remix.mDataBinding.recyclerView.getChildCount());
         remix.findViewById(R.id.ivSave).performClick();
         assertEquals(3.0, seconds(save(remix, "mix", "mix.mp3")), 0.15);
     }
@@ -298,7 +312,22 @@ public class AudioJobsTest {
         // A preview of a trimmed row keeps its range.
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivPlayPause).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // A third row, out of view below the two trimmed ones, joins whole.
+        add(join, R.id.thirdImage, 1);
+        layout(rv, rv.getChildAt(1).getBottom());
+        assertEquals(2, rv.getChildCount());
         join.findViewById(R.id.firstImage).performClick();
-        assertEquals(3.5, seconds(save(join, "joined", "joined.mp3")), 0.15);
+        assertEquals(6.5, seconds(save(join, "joined", "joined.mp3")), 0.15);
+    }
+
+    @Test
+    public void screensOpenedWithoutATrackIgnoreThePlayButton() {
+        MusicCropActivity.musicPath = MusicFormatActivity.musicPath = MusicSpeedActivity.musicPath = "";
+        MusicVolumeActivity.musicPath = MusicWordActivity.musicPath = "";
+        for (Class<? extends Activity> screen : List.of(MusicCropActivity.class, MusicFormatActivity.class,
+                MusicSpeedActivity.class, MusicVolumeActivity.class, MusicWordActivity.class)) {
+            // The tap leaves the screen up, with nothing to play.
+            Robolectric.buildActivity(screen).setup().get().findViewById(R.id.ivPlay).performClick();
+        }
     }
 }

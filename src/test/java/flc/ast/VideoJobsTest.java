@@ -136,11 +136,16 @@ public class VideoJobsTest {
 
     @Test
     public void extractPlaysAndSavesTheSoundAsMp3OfTheVideosLength() throws Exception {
+        // A video past a minute, whose bar goes on counting seconds there.
+        TestHost.ROWS.clear();
+        video = TestHost.make(tmp.getRoot(), "v.mp4", 62, true);
+        TestHost.addMedia("video", video);
         MusicExtractActivity ac = open(R.id.ivExtract, MusicExtractActivity.class);
         ActivityMusicExtractBinding b = ac.mDataBinding;
-        b.videoView.seekTo(2000);
+        b.videoView.seekTo(61000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertEquals("00:02", b.tvCurrentTime.getText().toString());
+        assertEquals("01:01", b.tvCurrentTime.getText().toString());
+        assertEquals(61, b.playProgress.getProgress());
         shadowOf(b.videoView).getOnCompletionListener().onCompletion(player());
         assertEquals("00:00", b.tvCurrentTime.getText().toString());
         assertEquals(0, b.playProgress.getProgress());
@@ -162,7 +167,7 @@ public class VideoJobsTest {
         rename(ac, dialog, "clip", null);
         String[] info = probe(publicFile(Environment.DIRECTORY_MUSIC, "clip.mp3"));
         assertEquals("mp3", info[0]);
-        assertEquals(4.0, Double.parseDouble(info[1]), 0.15);
+        assertEquals(62.0, Double.parseDouble(info[1]), 0.15);
     }
 
     @Test
@@ -284,5 +289,13 @@ public class VideoJobsTest {
         String[] info = probe(publicFile(Environment.DIRECTORY_MOVIES, "v.mkv"));
         assertTrue(info[0].contains("matroska"));
         assertEquals(4.0, Double.parseDouble(info[1]), 0.2);
+    }
+
+    @Test
+    public void screensOpenedWithoutAVideoTakeATapOnPlayAndAStop() {
+        MusicExtractActivity.videoPath = VideoExpediteActivity.videoPath = VideoFormatActivity.videoPath = "";
+        Robolectric.buildActivity(MusicExtractActivity.class).setup().get().findViewById(R.id.iv_video_play).performClick();
+        Robolectric.buildActivity(VideoExpediteActivity.class).setup().get().findViewById(R.id.iv_video_play).performClick();
+        Robolectric.buildActivity(VideoFormatActivity.class).setup().pause().stop().destroy();
     }
 }

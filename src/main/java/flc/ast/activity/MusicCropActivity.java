@@ -130,6 +130,9 @@ public class MusicCropActivity extends BaseAc<ActivityMusicCropBinding> {
     public void onClickCallback(View v) {
         switch (v.getId()){
             case R.id.ivPlay:
+                // With no track there is no player, and the tap does nothing.
+                if (mAudioPlayer == null)
+                    break;
                 if (mAudioPlayer.isPlaying())
                     mAudioPlayer.pause();
                 else

@@ -139,6 +139,7 @@ public class MusicExtractActivity extends BaseAc<ActivityMusicExtractBinding> {
 
     @Override
     public void onClickCallback(View v) {
+        if (TextUtils.isEmpty(videoPath)) return;
         switch (v.getId()) {
             case R.id.ivExtractSave:
                 extract();

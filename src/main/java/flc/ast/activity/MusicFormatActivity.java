@@ -174,6 +174,9 @@ public class MusicFormatActivity extends BaseAc<ActivityMusicFormatBinding> {
     public void onClickCallback(View v) {
         switch (v.getId()){
             case R.id.ivPlay:
+                // With no track there is no player, and the tap does nothing.
+                if (mAudioPlayer == null)
+                    break;
                 if (mAudioPlayer.isPlaying())
                     mAudioPlayer.pause();
                 else

@@ -80,6 +80,11 @@ public class MusicRemixActivity extends BaseAc<ActivityMusicRemixBinding> {
         for (int i = 0; i < listShow.size(); i++) {
             StkAudioTrackView audioTrackView = (StkAudioTrackView) remixAdapter.getViewByPosition(i, R.id.stkTrackView);
             EpMedia epAudio = new EpAudio(listShow.get(i));
+            // A row scrolled out of view has no track view, so its whole file is mixed.
+            if (audioTrackView == null) {
+                audioSourceList.add(epAudio);
+                continue;
+            }
             float start = audioTrackView.getStartTime() / 1000f;
             float dur = audioTrackView.getEndTime() / 1000f - start;
             // An end before the start gives a negative length, so it is clamped to a zero-length

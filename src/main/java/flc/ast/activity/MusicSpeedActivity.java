@@ -115,6 +115,10 @@ public class MusicSpeedActivity extends BaseAc<ActivityMusicSpeedBinding> {
     public void onClickCallback(View view) {
         switch (view.getId()) {
             case R.id.ivPlay:
+                // With no track there is no player, and the tap does nothing.
+                if (mAudioPlayer == null) {
+                    break;
+                }
                 if (mAudioPlayer.isPlaying()) {
                     mAudioPlayer.pause();
                 } else {

@@ -170,6 +170,11 @@ public class MusicSplitActivity extends BaseAc<ActivityMusicSplitBinding> {
         for (int i = 0; i < listShow.size(); i++) {
             StkAudioTrackView trackView = (StkAudioTrackView) remixAdapter.getViewByPosition(i, R.id.stkTrackView);
             EpAudio audio = new EpAudio(listShow.get(i));
+            // A row scrolled out of view has no track view, so its whole file is joined.
+            if (trackView == null) {
+                mediaLists.add(audio);
+                continue;
+            }
             // Track times are in milliseconds, clip expects seconds
             float startTime = trackView.getStartTime() / 1000f;
             float duration = trackView.getEndTime() / 1000f - startTime;

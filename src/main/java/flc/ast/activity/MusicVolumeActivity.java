@@ -92,6 +92,10 @@ public class MusicVolumeActivity extends BaseAc<ActivityMusicVolumeBinding> {
                 editMusic();
                 break;
             case R.id.ivPlay:
+                // With no track there is no player, and the tap does nothing.
+                if (mAudioPlayer == null) {
+                    break;
+                }
                 if (mAudioPlayer.isPlaying()) {
                     mAudioPlayer.pause();
                 } else {

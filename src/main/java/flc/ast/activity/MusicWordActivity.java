@@ -115,7 +115,10 @@ public class MusicWordActivity extends BaseAc<ActivityMusicWordBinding> {
     public void onClickCallback(View v) {
         switch (v.getId()) {
             case R.id.ivPlay:
-                // This assumes mAudioPlayer was created in initData.
+                // With no track initData made no player, and the tap does nothing.
+                if (mAudioPlayer == null) {
+                    break;
+                }
                 if (mAudioPlayer.isPlaying()) {
                     mAudioPlayer.pause();
                 } else {

@@ -272,6 +272,10 @@ public class VideoExpediteActivity extends BaseAc<ActivityVideoExpediteBinding> 
                 return;
 
             case 2131296791:
+                // With no video there is no player or ticker, and the tap does nothing.
+                if (mHandler == null) {
+                    return;
+                }
                 if (mDataBinding.videoView.isPlaying()) {
                     mDataBinding.ivPlay.setImageResource(2131231379);
                     mDataBinding.videoView.pause();

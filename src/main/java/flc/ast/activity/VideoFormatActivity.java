@@ -83,7 +83,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         mHandler.post(mTaskUpdateTime);
     }
     private  void stopTime() {
-        mHandler.removeCallbacks(mTaskUpdateTime);
+        if (mHandler != null) mHandler.removeCallbacks(mTaskUpdateTime);
     }
     @Override    public void initView() {
         mDataBinding.ivBack.setOnClickListener(new ActivityFinishClickListener(this, 15));
@@ -360,7 +360,8 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         VideoConverter.INSTANCE.convertFormat(videoPath, selFormat,new VideoFormatProgressListener(this));
     }
     /**
-     * mHandler is created here, so startTime and stopTime depend on setPlayer having run first.
+     * mHandler is created here, so startTime depends on setPlayer having run first; stopTime does
+     * nothing before it.
      */
     private void setPlayer() { mHandler = new Handler();
         videoLength = MediaUtil.getDuration(videoPath);
