@@ -264,6 +264,11 @@ public class VideoJobsTest {
         VideoFormatActivity ac = open(R.id.tvVideoFormat, VideoFormatActivity.class);
         ActivityVideoFormatBinding b = ac.mDataBinding;
         assertEquals(".mp4", b.tvFormat.getText().toString());
+        // A tap on the preview pauses it, and another plays it again.
+        b.llTopPlayer.performClick();
+        assertFalse(b.mVideoView.isPlaying());
+        b.llTopPlayer.performClick();
+        assertTrue(b.mVideoView.isPlaying());
         b.tvFormat.performClick();
         Dialog format = ShadowDialog.getLatestDialog();
         format.findViewById(R.id.tvMkv).performClick();
