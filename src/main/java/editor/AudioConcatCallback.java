@@ -56,7 +56,7 @@ public final class AudioConcatCallback implements OnEditorListener {
         }
         mainHandler.post(() -> {
             ((BaseNoModelActivity) activity).dismissDialog();
-            com.blankj.utilcode.util.V_2.a(R.string.edit_failure);
+            com.blankj.utilcode.util.ToastUtils.showShort(R.string.edit_failure);
         });
     }
 

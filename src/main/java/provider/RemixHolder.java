@@ -53,7 +53,7 @@ public class RemixHolder extends BaseItemProvider<String> {
     @Override
     public void convert(BaseViewHolder holder, String path) {
         long duration = MediaUtil.getDuration(path);
-        holder.setText(R.id.titleText, FileUtils.l(path));
+        holder.setText(R.id.titleText, FileUtils.getFileName(path));
         holder.setText(R.id.timeText, TimeUtil.getMmss(duration));
         StkAudioTrackView track = holder.getView(R.id.stkTrackView);
         // The save step reads each row's range, so the track needs the length even if never played.

@@ -28,14 +28,14 @@ public final class MusicCropResultRunnable implements Runnable {
                 // The path is stored before the dialog shows because MusicCropSaver reads it back
                 // as its copy source.
                 MusicCropActivity.setSavePath(musicCropActivity, obj);
-                // The rename field is prefilled with i_2.m of the output path.
-                MusicCropActivity.getDialogRename(musicCropActivity).setText(com.blankj.utilcode.util.i_2.m(obj));
+                // The rename field is prefilled with FileUtils.getFileNameNoExtension of the output path.
+                MusicCropActivity.getDialogRename(musicCropActivity).setText(com.blankj.utilcode.util.FileUtils.getFileNameNoExtension(obj));
                 MusicCropActivity.getMyRenameDialog(musicCropActivity).show();
                 break;
             default:
                 MusicCropActivity musicCropActivity2 = (MusicCropActivity) this.owner.activity;
                 musicCropActivity2.dismissDialog();
-                com.blankj.utilcode.util.V_2.a(2131755589);
+                com.blankj.utilcode.util.ToastUtils.showShort(2131755589);
                 break;
         }
     }

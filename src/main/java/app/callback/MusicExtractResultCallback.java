@@ -25,17 +25,17 @@ public final class MusicExtractResultCallback implements TaskListener {
 
     @Override // listener.TaskListener
     public final void onFailure() {
-        // Every kind handles failure the same way: dismiss the dialog and show message V_2.a.
+        // Every kind handles failure the same way: dismiss the dialog and show message ToastUtils.showShort.
         switch (this.kind) {
             case 0:
                 MusicExtractActivity musicExtractActivity = this.activity;
                 musicExtractActivity.dismissDialog();
-                com.blankj.utilcode.util.V_2.a(2131755589);
+                com.blankj.utilcode.util.ToastUtils.showShort(2131755589);
                 break;
             default:
                 MusicExtractActivity musicExtractActivity2 = this.activity;
                 musicExtractActivity2.dismissDialog();
-                com.blankj.utilcode.util.V_2.a(2131755589);
+                com.blankj.utilcode.util.ToastUtils.showShort(2131755589);
                 break;
         }
     }
@@ -58,7 +58,7 @@ public final class MusicExtractResultCallback implements TaskListener {
                 // The path is stored before the dialog opens because MusicExtractSaver copies from
                 // it.
                 MusicExtractActivity.setSavePath(musicExtractActivity, str);
-                MusicExtractActivity.getDialogRename(musicExtractActivity).setText(com.blankj.utilcode.util.i_2.m(str));
+                MusicExtractActivity.getDialogRename(musicExtractActivity).setText(com.blankj.utilcode.util.FileUtils.getFileNameNoExtension(str));
                 MusicExtractActivity.getMyRenameDialog(musicExtractActivity).show();
                 break;
         }

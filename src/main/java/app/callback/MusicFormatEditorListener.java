@@ -21,9 +21,9 @@ public final class MusicFormatEditorListener implements OnEditorListener {
 
     @Override // VideoHandle.OnEditorListener
     public final void onFailure() {
-        // On failure the dialog is dismissed and message V_2.a is shown. Nothing else is reset.
+        // On failure the dialog is dismissed and message ToastUtils.showShort is shown. Nothing else is reset.
         this.activity.dismissDialog();
-        com.blankj.utilcode.util.V_2.a(2131755589);
+        com.blankj.utilcode.util.ToastUtils.showShort(2131755589);
     }
 
     @Override // VideoHandle.OnEditorListener

@@ -26,7 +26,7 @@ public final class MusicFormatTempFileTask implements RxUtil.Callback {
         // The save path now names the temp file, which MusicFormatSaver later copies to public
         // storage.
         MusicFormatActivity.setSavePath(musicFormatActivity, str);
-        MusicFormatActivity.getDialogRename(musicFormatActivity).setText(com.blankj.utilcode.util.i_2.m(str));
+        MusicFormatActivity.getDialogRename(musicFormatActivity).setText(com.blankj.utilcode.util.FileUtils.getFileNameNoExtension(str));
         MusicFormatActivity.getMyRenameDialog(musicFormatActivity).show();
     }
 
@@ -35,8 +35,8 @@ public final class MusicFormatTempFileTask implements RxUtil.Callback {
         MusicFormatActivity musicFormatActivity = this.task.activity;
         // The temp path takes the suffix of the format selected at this moment.
         String strGenerateFilePath = FileUtil.generateFilePath("/myTemp", MusicFormatActivity.getSelFormat(musicFormatActivity).getSuffix());
-        // i_2.a receives the editor output as source and the generated path as target.
-        com.blankj.utilcode.util.i_2.a(this.task.fileName, strGenerateFilePath);
+        // FileUtils.copy receives the editor output as source and the generated path as target.
+        com.blankj.utilcode.util.FileUtils.copy(this.task.fileName, strGenerateFilePath);
         observableEmitter.onNext(strGenerateFilePath);
     }
 }

@@ -30,12 +30,12 @@ public final class MusicVoiceSaveTask implements RxUtil.Callback {
         // the failure branch.
         if (((Integer) result).intValue() == 0) {
             MusicVoiceActivity.setSavePath(musicVoiceActivity, this.savePath);
-            MusicVoiceActivity.getDialogRename(musicVoiceActivity).setText(com.blankj.utilcode.util.i_2.m(this.savePath));
+            MusicVoiceActivity.getDialogRename(musicVoiceActivity).setText(com.blankj.utilcode.util.FileUtils.getFileNameNoExtension(this.savePath));
             MusicVoiceActivity.getRenameDialog(musicVoiceActivity).show();
             return;
         }
-        com.blankj.utilcode.util.V_2.a(2131755589);
-        com.blankj.utilcode.util.i_2.f(this.savePath);
+        com.blankj.utilcode.util.ToastUtils.showShort(2131755589);
+        com.blankj.utilcode.util.FileUtils.delete(this.savePath);
     }
 
     @Override

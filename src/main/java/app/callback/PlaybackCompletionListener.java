@@ -36,10 +36,10 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
         switch (i) {
             case 0:
                 // Elapsed returns to "00:00", and the total label is refilled from the stored
-                // duration through P_2.a with the "mm:ss" pattern.
+                // duration through TimeUtils.millis2String with the "mm:ss" pattern.
                 MusicExtractActivity musicExtractActivity = (MusicExtractActivity) baseNoModelActivity;
                 ((ActivityMusicExtractBinding) musicExtractActivity.mDataBinding).tvCurrentTime.setText("00:00");
-                ((ActivityMusicExtractBinding) musicExtractActivity.mDataBinding).tvTotalTime.setText(com.blankj.utilcode.util.P_2.a(MusicExtractActivity.getDuration(musicExtractActivity), "mm:ss"));
+                ((ActivityMusicExtractBinding) musicExtractActivity.mDataBinding).tvTotalTime.setText(com.blankj.utilcode.util.TimeUtils.millis2String(MusicExtractActivity.getDuration(musicExtractActivity), "mm:ss"));
                 ((ActivityMusicExtractBinding) musicExtractActivity.mDataBinding).playProgress.setProgress(0);
                 ((ActivityMusicExtractBinding) musicExtractActivity.mDataBinding).ivPlay.setImageResource(2131231356);
                 // Cases 0–3 rewind to 1 ms, while the default rewinds to 0 ms. Each case runs its
@@ -50,7 +50,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
             case 1:
                 VideoExpediteActivity videoExpediteActivity = (VideoExpediteActivity) baseNoModelActivity;
                 ((ActivityVideoExpediteBinding) videoExpediteActivity.mDataBinding).tvCurrentTime.setText("00:00");
-                ((ActivityVideoExpediteBinding) videoExpediteActivity.mDataBinding).tvTotalTime.setText(com.blankj.utilcode.util.P_2.a(VideoExpediteActivity.getVideoLength(videoExpediteActivity), "mm:ss"));
+                ((ActivityVideoExpediteBinding) videoExpediteActivity.mDataBinding).tvTotalTime.setText(com.blankj.utilcode.util.TimeUtils.millis2String(VideoExpediteActivity.getVideoLength(videoExpediteActivity), "mm:ss"));
                 ((ActivityVideoExpediteBinding) videoExpediteActivity.mDataBinding).sbProgress.setProgress(0);
                 ((ActivityVideoExpediteBinding) videoExpediteActivity.mDataBinding).ivPlay.setImageResource(2131231356);
                 mediaPlayer.seekTo(1);
@@ -69,7 +69,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
             case 3:
                 VideoSpeedActivity videoSpeedActivity = (VideoSpeedActivity) baseNoModelActivity;
                 ((ActivityVideoSpeedBinding) videoSpeedActivity.mDataBinding).tvCurrentTime.setText("00:00");
-                ((ActivityVideoSpeedBinding) videoSpeedActivity.mDataBinding).tvTotalTime.setText(com.blankj.utilcode.util.P_2.a(VideoSpeedActivity.getVideoLength(videoSpeedActivity), "mm:ss"));
+                ((ActivityVideoSpeedBinding) videoSpeedActivity.mDataBinding).tvTotalTime.setText(com.blankj.utilcode.util.TimeUtils.millis2String(VideoSpeedActivity.getVideoLength(videoSpeedActivity), "mm:ss"));
                 ((ActivityVideoSpeedBinding) videoSpeedActivity.mDataBinding).playProgress.setProgress(0);
                 ((ActivityVideoSpeedBinding) videoSpeedActivity.mDataBinding).ivPlay.setImageResource(2131231379);
                 mediaPlayer.seekTo(1);

@@ -54,7 +54,7 @@ public final class RecordPermissionCallback extends StkPermissionHelper.ACallbac
         String suffix = ".amr";
         if (!android.text.TextUtils.isEmpty(suffix)) {
             StringBuilder format = new StringBuilder();
-            String appName = com.blankj.utilcode.util.h_2.o().getString(R.string.app_name);
+            String appName = com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_name);
             // The name is app name, underscore, epoch milliseconds and ".amr", e.g.
             // "Name_123456.amr".
             long currentTimeMillis = System.currentTimeMillis();
@@ -79,7 +79,7 @@ public final class RecordPermissionCallback extends StkPermissionHelper.ACallbac
             e.printStackTrace();
             recorder.mediaRecorder.release();
             recorder.mediaRecorder = null;
-            com.blankj.utilcode.util.V_2.a(R.string.audio_record_fail);
+            com.blankj.utilcode.util.ToastUtils.showShort(R.string.audio_record_fail);
             return;
         }
         recorder.mediaRecorder.start();

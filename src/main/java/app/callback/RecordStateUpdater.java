@@ -39,7 +39,7 @@ public final class RecordStateUpdater implements AudioRecorder.IRecordListener {
             // recorder.recordFilePath.
             if (!activity.isDelete()) {
                 activity.setVoicePath(activity.getAudioRecorder().recordFilePath);
-                activity.getDialogRename().setText(com.blankj.utilcode.util.i_2.m(activity.getVoicePath()));
+                activity.getDialogRename().setText(com.blankj.utilcode.util.FileUtils.getFileNameNoExtension(activity.getVoicePath()));
                 activity.getMyRenameDialog().show();
             }
         }

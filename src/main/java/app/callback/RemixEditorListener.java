@@ -29,7 +29,7 @@ public final class RemixEditorListener implements OnEditorListener {
     public void onFailure() {
         // 混音失败，提示Toast
         activity.dismissDialog();
-        com.blankj.utilcode.util.V_2.a(R.string.edit_failure);
+        com.blankj.utilcode.util.ToastUtils.showShort(R.string.edit_failure);
     }
 
     /**

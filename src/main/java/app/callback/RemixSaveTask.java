@@ -22,7 +22,7 @@ public final class RemixSaveTask implements RxUtil.Callback<String> {
     public void doBackground(ObservableEmitter<String> emitter) {
         // 将输出文件复制到临时目录并发布结果
         String path = FileUtil.generateFilePath("/myTemp", ".mp3");
-        com.blankj.utilcode.util.i_2.a(this.owner.outputPath, path);
+        com.blankj.utilcode.util.FileUtils.copy(this.owner.outputPath, path);
         emitter.onNext(path);
     }
 

@@ -49,7 +49,7 @@ public final class SelMusicLoadTask implements RxUtil.Callback {
             // Keep only mp3 files
             for (AudioBean audioBean : audioList) {
                 // The comparison ignores case, so "MP3" also passes.
-                if (com.blankj.utilcode.util.i_2.j(audioBean.getPath()).equalsIgnoreCase("mp3")) {
+                if (com.blankj.utilcode.util.FileUtils.getFileExtension(audioBean.getPath()).equalsIgnoreCase("mp3")) {
                     arrayList.add(audioBean);
                 }
             }

@@ -26,7 +26,7 @@ public final class SpeedEditorListener implements OnEditorListener {
         // 处理失败，提示用户并关闭进度
         owner.activity.dismissDialog();
         // 显示编辑失败提示
-        com.blankj.utilcode.util.V_2.a(R.string.edit_failure);
+        com.blankj.utilcode.util.ToastUtils.showShort(R.string.edit_failure);
     }
 
     /**

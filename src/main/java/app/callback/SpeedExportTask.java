@@ -24,7 +24,7 @@ public final class SpeedExportTask implements RxUtil.Callback<String> {
     public void doBackground(ObservableEmitter<String> emitter) {
         // 复制编辑输出文件到临时目录并发布结果
         String path = FileUtil.generateFilePath("/myTemp", ".mp3");
-        com.blankj.utilcode.util.i_2.a(editorListener.path, path);
+        com.blankj.utilcode.util.FileUtils.copy(editorListener.path, path);
         emitter.onNext(path);
     }
 
@@ -36,7 +36,7 @@ public final class SpeedExportTask implements RxUtil.Callback<String> {
         MusicSpeedActivity.setSavePath(editorListener.owner.activity, path);
         // The rename field is prefilled from the temp path, while the remix and split flows clear
         // it.
-        MusicSpeedActivity.getDialogRename(editorListener.owner.activity).setText(com.blankj.utilcode.util.i_2.m(path));
+        MusicSpeedActivity.getDialogRename(editorListener.owner.activity).setText(com.blankj.utilcode.util.FileUtils.getFileNameNoExtension(path));
         MusicSpeedActivity.getRenameDialog(editorListener.owner.activity).show();
     }
 }

@@ -46,9 +46,9 @@ public final class SpeedProcessCallback implements RxUtil.Callback<MediaMetadata
         }
         String filePath;
         String fileNameWithoutExt;
-        fileNameWithoutExt = com.blankj.utilcode.util.i_2.m(MusicSpeedActivity.musicPath);
-        String ext = com.blankj.utilcode.util.i_2.j(MusicSpeedActivity.musicPath);
-        // The output name joins i_2.m's result, the copy string, a dot and i_2.j's result.
+        fileNameWithoutExt = com.blankj.utilcode.util.FileUtils.getFileNameNoExtension(MusicSpeedActivity.musicPath);
+        String ext = com.blankj.utilcode.util.FileUtils.getFileExtension(MusicSpeedActivity.musicPath);
+        // The output name joins FileUtils.getFileNameNoExtension's result, the copy string, a dot and FileUtils.getFileExtension's result.
         filePath = WorkPathUtil.generateAudioFilePathByName(fileNameWithoutExt + activity.getString(R.string.copy) + "." + ext);
         // The listener carries filePath so the export step copies exactly this output.
         EpEditor.audioExec(epAudio, filePath, new SpeedEditorListener(this, filePath));

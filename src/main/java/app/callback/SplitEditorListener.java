@@ -27,7 +27,7 @@ public final class SplitEditorListener implements OnEditorListener {
         // 处理失败，提示用户并关闭进度
         activity.dismissDialog();
         // 显示编辑失败提示
-        com.blankj.utilcode.util.V_2.a(R.string.edit_failure);
+        com.blankj.utilcode.util.ToastUtils.showShort(R.string.edit_failure);
     }
 
     /**

@@ -24,7 +24,7 @@ public final class SplitExportTask implements RxUtil.Callback<String> {
     public void doBackground(ObservableEmitter<String> emitter) {
         // 将输出文件复制到临时目录并发布结果
         String path = FileUtil.generateFilePath("/myTemp", ".mp3");
-        com.blankj.utilcode.util.i_2.a(listener.outputPath, path);
+        com.blankj.utilcode.util.FileUtils.copy(listener.outputPath, path);
         emitter.onNext(path);
     }
 

@@ -22,7 +22,7 @@ public final class VolumeEditorListener implements OnEditorListener {
         VolumeExportTask volumeExportTask = this.exportTask;
         // On failure the dialog closes here and no temp path is generated.
         volumeExportTask.activity.dismissDialog();
-        com.blankj.utilcode.util.V_2.a(2131755589);
+        com.blankj.utilcode.util.ToastUtils.showShort(2131755589);
     }
 
     @Override // VideoHandle.OnEditorListener

@@ -35,8 +35,8 @@ public final class VolumeExportTask implements RxUtil.Callback {
         if (mediaMetadataInfo != null && mediaMetadataInfo.getSampleRate() > 0) {
             epAudio.setSampleRate(mediaMetadataInfo.getSampleRate());
         }
-        String baseName = com.blankj.utilcode.util.i_2.m(MusicVolumeActivity.musicPath);
-        String extension = com.blankj.utilcode.util.i_2.j(MusicVolumeActivity.musicPath);
+        String baseName = com.blankj.utilcode.util.FileUtils.getFileNameNoExtension(MusicVolumeActivity.musicPath);
+        String extension = com.blankj.utilcode.util.FileUtils.getFileExtension(MusicVolumeActivity.musicPath);
         // The output name is the base name, then a string resource, then "." and the extension.
         // For example, "song" and "mp3" give "song<suffix>.mp3".
         String generateAudioFilePathByName = WorkPathUtil.generateAudioFilePathByName(TextHelper.newBuilder(baseName).append(musicVolumeActivity.getString(2131755043)).append(".")

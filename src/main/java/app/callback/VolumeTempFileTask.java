@@ -9,7 +9,7 @@ import stark.common.basic.utils.RxUtil;
 
 /**
  * This is the last step of the volume export. It passes the editor output and a fresh "/myTemp"
- * path to i_2.a off the UI thread, then opens the save dialog.
+ * path to FileUtils.copy off the UI thread, then opens the save dialog.
  */
 public final class VolumeTempFileTask implements RxUtil.Callback {
     public final VolumeEditorListener editorListener;
@@ -26,7 +26,7 @@ public final class VolumeTempFileTask implements RxUtil.Callback {
         MusicVolumeActivity musicVolumeActivity = volumeExportTask.activity;
         // The generated temp path, not the editor output path, becomes the result path.
         MusicVolumeActivity.setSavePath(musicVolumeActivity, tempPath);
-        MusicVolumeActivity.getDialogRename(musicVolumeActivity).setText(com.blankj.utilcode.util.i_2.m(tempPath));
+        MusicVolumeActivity.getDialogRename(musicVolumeActivity).setText(com.blankj.utilcode.util.FileUtils.getFileNameNoExtension(tempPath));
         MusicVolumeActivity.getRenameDialog(musicVolumeActivity).show();
     }
 
@@ -34,7 +34,7 @@ public final class VolumeTempFileTask implements RxUtil.Callback {
     public final void doBackground(ObservableEmitter observableEmitter) {
         // The extension is always ".mp3", whatever the source extension was.
         String generateFilePath = FileUtil.generateFilePath("/myTemp", ".mp3");
-        com.blankj.utilcode.util.i_2.a(this.editorListener.outputPath, generateFilePath);
+        com.blankj.utilcode.util.FileUtils.copy(this.editorListener.outputPath, generateFilePath);
         observableEmitter.onNext(generateFilePath);
     }
 }

@@ -51,7 +51,7 @@ public final class WordRecognizeCallback implements TrackListener, ResultCallbac
         // The dialog closes before the result is checked, so every outcome clears it.
         musicWordActivity.dismissDialog();
         // success and message are not read. A null result, a null list and an all-empty list all
-        // end in the same V_2.a call.
+        // end in the same ToastUtils.showShort call.
         if (shortSpeechRecRet != null && shortSpeechRecRet.result != null) {
             StringBuilder sb = new StringBuilder();
             // Parts are joined with no separator, so ["he", "llo"] gives "hello".
@@ -59,12 +59,12 @@ public final class WordRecognizeCallback implements TrackListener, ResultCallbac
                 sb.append(part);
             }
             if (TextUtils.isEmpty(sb.toString())) {
-                com.blankj.utilcode.util.V_2.a(2131755851);
+                com.blankj.utilcode.util.ToastUtils.showShort(2131755851);
                 return;
             }
             ((ActivityMusicWordBinding) musicWordActivity.mDataBinding).tvResult.setText(sb.toString());
             return;
         }
-        com.blankj.utilcode.util.V_2.a(2131755851);
+        com.blankj.utilcode.util.ToastUtils.showShort(2131755851);
     }
 }

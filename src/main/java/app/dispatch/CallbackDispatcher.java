@@ -21,7 +21,7 @@ import ads.VideoInterstitialLoader;
 
 import capture.ScanController;
 
-import com.blankj.utilcode.util.PathNameUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.PermissionDelegate;
 import com.blankj.utilcode.util.PermissionRequestCallback;
 import com.blankj.utilcode.util.PermissionRequester;
@@ -855,7 +855,7 @@ public final class CallbackDispatcher implements TrackSliderListener, EditorList
                 // The save path is stored before the rename dialog opens, so renaming acts on the
                 // new file. The dialog is prefilled with its file name.
                 VideoExpediteActivity.setSavePath(context, outFilePath);
-                VideoExpediteActivity.getDialogRename(context).setText(PathNameUtils.getFileName(outFilePath));
+                VideoExpediteActivity.getDialogRename(context).setText(FileUtils.getFileNameNoExtension(outFilePath));
                 VideoExpediteActivity.getRenameDialog(context).show();
             }
             break;
@@ -863,7 +863,7 @@ public final class CallbackDispatcher implements TrackSliderListener, EditorList
                 VideoSpeedActivity context = (VideoSpeedActivity) target;
                 context.dismissDialog();
                 VideoSpeedActivity.setSavePath(context, outFilePath);
-                VideoSpeedActivity.getDialogRename(context).setText(PathNameUtils.getFileName(outFilePath));
+                VideoSpeedActivity.getDialogRename(context).setText(FileUtils.getFileNameNoExtension(outFilePath));
                 VideoSpeedActivity.getRenameDialog(context).show();
             }
             break;

@@ -33,12 +33,12 @@ public final class ReceiveProgressListener implements TransferListener {
     @Override
     public void onComplete() {
         dialog.dismiss();
-        ToastUtils.a(R.string.save_success);
+        ToastUtils.showShort(R.string.save_success);
     }
 
     @Override
     public void onError(String message) {
         dialog.dismiss();
-        ToastUtils.a(R.string.tip_op_fail);
+        ToastUtils.showShort(R.string.tip_op_fail);
     }
 }

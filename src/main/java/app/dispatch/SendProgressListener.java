@@ -44,6 +44,6 @@ public final class SendProgressListener implements TransferListener {
     @Override
     public void onError(String message) {
         dialog.dismiss();
-        ToastUtils.a(R.string.tip_op_fail);
+        ToastUtils.showShort(R.string.tip_op_fail);
     }
 }

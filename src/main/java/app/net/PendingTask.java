@@ -30,8 +30,8 @@ import app.http.PingableConnection;
 import app.io.SocketUtils;
 import app.dispatch.CallbackDispatcher;
 import editor.AudioConcatCallback;
-import com.blankj.utilcode.util.P_2;
-import com.blankj.utilcode.util.V_2;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bytedance.msdk.adapter.ks.base.utils.MediationApiLog;
 import com.hjq.bar.TitleBar;
 import com.kwad.sdk.api.KsFullScreenVideoAd;
@@ -193,14 +193,14 @@ public final class PendingTask implements Runnable {
             // first, then go to HomeActivity.
             case 4: {
                 ((MusicCropSaver) this.target).activity.dismissDialog();
-                V_2.a(R.string.save_success);
+                ToastUtils.showShort(R.string.save_success);
                 ((MusicCropSaver) this.target).activity.startActivity(HomeActivity.class);
                 return;
             }
             case 5: {
                 MusicExtractActivity musicExtractActivity = (MusicExtractActivity) this.target;
                 int currentPosition = musicExtractActivity.mDataBinding.videoView.getCurrentPosition();
-                musicExtractActivity.mDataBinding.tvCurrentTime.setText(P_2.a(currentPosition, "mm:ss"));
+                musicExtractActivity.mDataBinding.tvCurrentTime.setText(TimeUtils.millis2String(currentPosition, "mm:ss"));
                 musicExtractActivity.mDataBinding.playProgress.setProgress(currentPosition / 1000);
                 // Reposts itself every 500 ms, so the ticker keeps running until the handler's
                 // callbacks are removed elsewhere.
@@ -209,19 +209,19 @@ public final class PendingTask implements Runnable {
             }
             case 6: {
                 ((MusicExtractSaver) this.target).activity.dismissDialog();
-                V_2.a(R.string.save_success);
+                ToastUtils.showShort(R.string.save_success);
                 ((MusicExtractSaver) this.target).activity.startActivity(HomeActivity.class);
                 return;
             }
             case 7: {
                 ((MusicFormatSaver) this.target).activity.dismissDialog();
-                V_2.a(R.string.save_success);
+                ToastUtils.showShort(R.string.save_success);
                 ((MusicFormatSaver) this.target).activity.startActivity(HomeActivity.class);
                 return;
             }
             case 8: {
                 ((MusicRemixSaver) this.target).activity.dismissDialog();
-                V_2.a(R.string.save_success);
+                ToastUtils.showShort(R.string.save_success);
                 ((MusicRemixSaver) this.target).activity.startActivity(HomeActivity.class);
                 return;
             }
@@ -236,25 +236,25 @@ public final class PendingTask implements Runnable {
             }
             case 10: {
                 ((SoundSaveCallback) this.target).activity.dismissDialog();
-                V_2.a(R.string.save_success);
+                ToastUtils.showShort(R.string.save_success);
                 ((SoundSaveCallback) this.target).activity.startActivity(HomeActivity.class);
                 return;
             }
             case 11: {
                 ((SpeedCopyCallback) this.target).activity.dismissDialog();
-                V_2.a(R.string.save_success);
+                ToastUtils.showShort(R.string.save_success);
                 ((SpeedCopyCallback) this.target).activity.startActivity(HomeActivity.class);
                 return;
             }
             case 12: {
                 ((SplitCopyCallback) this.target).activity.dismissDialog();
-                V_2.a(R.string.save_success);
+                ToastUtils.showShort(R.string.save_success);
                 ((SplitCopyCallback) this.target).activity.startActivity(HomeActivity.class);
                 return;
             }
             case 13: {
                 ((MusicVoiceCopyTask) this.target).activity.dismissDialog();
-                V_2.a(R.string.save_success);
+                ToastUtils.showShort(R.string.save_success);
                 ((MusicVoiceCopyTask) this.target).activity.startActivity(HomeActivity.class);
                 return;
             }
@@ -283,7 +283,7 @@ public final class PendingTask implements Runnable {
             }
             case 16: {
                 ((MusicVolumeCopyTask) this.target).activity.dismissDialog();
-                V_2.a(R.string.save_success);
+                ToastUtils.showShort(R.string.save_success);
                 ((MusicVolumeCopyTask) this.target).activity.startActivity(HomeActivity.class);
                 return;
             }
@@ -294,7 +294,7 @@ public final class PendingTask implements Runnable {
             case 18: {
                 VideoExpediteActivity videoExpediteActivity = (VideoExpediteActivity) this.target;
                 int currentPosition = videoExpediteActivity.mDataBinding.videoView.getCurrentPosition();
-                videoExpediteActivity.mDataBinding.tvCurrentTime.setText(P_2.a(currentPosition, "mm:ss"));
+                videoExpediteActivity.mDataBinding.tvCurrentTime.setText(TimeUtils.millis2String(currentPosition, "mm:ss"));
                 videoExpediteActivity.mDataBinding.sbProgress.setProgress(currentPosition / 1000);
                 // The track view offset is moved to follow playback only while isStarted is false.
                 if (!VideoExpediteActivity.isStarted(videoExpediteActivity)) {
@@ -307,7 +307,7 @@ public final class PendingTask implements Runnable {
             }
             case 19: {
                 ((VideoExpediteSaver) this.target).activity.dismissDialog();
-                V_2.a(R.string.save_success);
+                ToastUtils.showShort(R.string.save_success);
                 ((VideoExpediteSaver) this.target).activity.startActivity(HomeActivity.class);
                 return;
             }
@@ -321,21 +321,21 @@ public final class PendingTask implements Runnable {
             }
             case 21: {
                 VideoFormatActivity.getMyConvDialog(((VideoFormatSaver) this.target).listener.activity).dismiss();
-                V_2.a(R.string.save_success);
+                ToastUtils.showShort(R.string.save_success);
                 ((VideoFormatSaver) this.target).listener.activity.startActivity(HomeActivity.class);
                 return;
             }
             case 22: {
                 VideoSpeedActivity videoSpeedActivity = (VideoSpeedActivity) this.target;
                 int currentPosition = videoSpeedActivity.mDataBinding.videoView.getCurrentPosition();
-                videoSpeedActivity.mDataBinding.tvCurrentTime.setText(P_2.a(currentPosition, "mm:ss"));
+                videoSpeedActivity.mDataBinding.tvCurrentTime.setText(TimeUtils.millis2String(currentPosition, "mm:ss"));
                 videoSpeedActivity.mDataBinding.playProgress.setProgress(currentPosition / 1000);
                 VideoSpeedActivity.getHandler(videoSpeedActivity).postDelayed(this, 500L);
                 return;
             }
             case 23: {
                 ((VideoSpeedSaver) this.target).activity.dismissDialog();
-                V_2.a(R.string.save_success);
+                ToastUtils.showShort(R.string.save_success);
                 ((VideoSpeedSaver) this.target).activity.startActivity(HomeActivity.class);
                 return;
             }

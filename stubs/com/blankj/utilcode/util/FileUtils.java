@@ -1,4 +1,4 @@
-// Stands in for utilcode's FileUtils under its obfuscated member names (l name, m name without extension, j extension, f delete, a copy).
+// Stands in for utilcode's FileUtils (names, extension, delete, copy).
 package com.blankj.utilcode.util;
 
 import java.io.File;
@@ -8,29 +8,29 @@ import java.nio.file.StandardCopyOption;
 
 public class FileUtils {
 
-    public static String l(String path) {
+    public static String getFileName(String path) {
         return path == null ? "" : new File(path).getName();
     }
 
-    public static String m(String path) {
-        String name = l(path);
+    public static String getFileNameNoExtension(String path) {
+        String name = getFileName(path);
         int dot = name.lastIndexOf('.');
         return dot < 0 ? name : name.substring(0, dot);
     }
 
     /** The extension without the dot, "" when there is none. */
-    public static String j(String path) {
-        String name = l(path);
+    public static String getFileExtension(String path) {
+        String name = getFileName(path);
         int dot = name.lastIndexOf('.');
         return dot < 0 ? "" : name.substring(dot + 1);
     }
 
-    public static boolean f(String path) {
+    public static boolean delete(String path) {
         return path != null && new File(path).delete();
     }
 
     /** Copies src over dst, making dst's folder. */
-    public static boolean a(String src, String dst) {
+    public static boolean copy(String src, String dst) {
         if (src == null || dst == null) {
             return false;
         }

@@ -1,4 +1,4 @@
-// Stands in for utilcode's FragmentUtils (a = add a fragment to a container).
+// Stands in for utilcode's FragmentUtils (add a fragment to a container).
 package com.blankj.utilcode.util;
 
 import androidx.fragment.app.Fragment;
@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 
 public class FragmentUtils {
 
-    public static void a(FragmentManager manager, Fragment fragment, int containerId) {
+    public static void add(FragmentManager manager, Fragment fragment, int containerId) {
         manager.beginTransaction().add(containerId, fragment, fragment.getClass().getName()).commit();
     }
 }

@@ -7,15 +7,11 @@ import android.widget.Toast;
 
 public class ToastUtils {
 
-    public static void a(int resId) {
-        b(h_2.o().getString(resId));
-    }
-
     public static void showShort(int resId) {
-        a(resId);
+        showShort(Utils.getApp().getString(resId));
     }
 
-    public static void b(String text) {
-        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(h_2.o(), text, Toast.LENGTH_SHORT).show());
+    public static void showShort(CharSequence text) {
+        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(Utils.getApp(), text, Toast.LENGTH_SHORT).show());
     }
 }

@@ -4,7 +4,7 @@ package stark.common.basic.media;
 import android.database.Cursor;
 import android.provider.MediaStore;
 
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ public class MediaLoader {
     public static List<AudioBean> loadAudio() {
         List<AudioBean> list = new ArrayList<>();
         String[] columns = {MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.DURATION};
-        try (Cursor c = h_2.o().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+        try (Cursor c = Utils.getApp().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 columns, null, null, MediaStore.Audio.Media.DATE_ADDED + " DESC")) {
             while (c != null && c.moveToNext()) {
                 if (c.getString(0) != null) {

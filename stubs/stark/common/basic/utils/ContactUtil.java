@@ -4,7 +4,7 @@ package stark.common.basic.utils;
 import android.database.Cursor;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ public class ContactUtil {
     public static List<ContactInfo> getAllContact() {
         List<ContactInfo> list = new ArrayList<>();
         String[] columns = {Phone.DISPLAY_NAME, Phone.NUMBER};
-        try (Cursor c = h_2.o().getContentResolver().query(Phone.CONTENT_URI, columns, null, null, null)) {
+        try (Cursor c = Utils.getApp().getContentResolver().query(Phone.CONTENT_URI, columns, null, null, null)) {
             while (c != null && c.moveToNext()) {
                 list.add(new ContactInfo(c.getString(0), c.getString(1)));
             }

@@ -21,7 +21,7 @@ public class FileP2pUtil {
 
     private static boolean copy(Context context, String src, String type, String displayName) {
         String dst = new File(Environment.getExternalStoragePublicDirectory(type), displayName).getPath();
-        if (!FileUtils.a(src, dst)) {
+        if (!FileUtils.copy(src, dst)) {
             return false;
         }
         // Lets the media store list the new file.

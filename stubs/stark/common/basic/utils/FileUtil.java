@@ -1,7 +1,7 @@
 // Stands in for the maker's FileUtil: paths inside the app's private files folder.
 package stark.common.basic.utils;
 
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.Utils;
 
 import java.io.File;
 
@@ -23,7 +23,7 @@ public class FileUtil {
     }
 
     private static File dir(String folder) {
-        File dir = new File(h_2.o().getFilesDir(), folder);
+        File dir = new File(Utils.getApp().getFilesDir(), folder);
         dir.mkdirs();
         return dir;
     }

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.PermissionRequester;
 import com.blankj.utilcode.util.UtilsTransActivity;
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,7 +51,7 @@ public class StkPermissionHelper {
                 real = Arrays.asList(p);
             }
             for (String r : real) {
-                if (ContextCompat.checkSelfPermission(h_2.o(), r) != PackageManager.PERMISSION_GRANTED && !missing.contains(r)) {
+                if (ContextCompat.checkSelfPermission(Utils.getApp(), r) != PackageManager.PERMISSION_GRANTED && !missing.contains(r)) {
                     missing.add(r);
                 }
             }
@@ -67,7 +67,7 @@ public class StkPermissionHelper {
             return;
         }
         PermissionRequester.instance = new PermissionRequester(missing, onGranted);
-        h_2.o().startActivity(new Intent(h_2.o(), UtilsTransActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        Utils.getApp().startActivity(new Intent(Utils.getApp(), UtilsTransActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     public abstract static class ACallback {

@@ -12,6 +12,6 @@ public class WorkPathUtil {
     /** An .mp4 path named after the source video and the current time. */
     public static String generateVideoFilePath(String srcPath) {
         return FileUtil.generateFilePathByName("/work/video",
-                FileUtils.m(srcPath) + "_" + System.currentTimeMillis() + ".mp4");
+                FileUtils.getFileNameNoExtension(srcPath) + "_" + System.currentTimeMillis() + ".mp4");
     }
 }

@@ -23,7 +23,7 @@ public class GetQrActivity extends BaseAc<ActivityGetQrBinding> {
     public void initView() {
         GetQrFragment getQrFragment = new GetQrFragment();
         getQrFragment = GetQrFragment.newInstance(fileSize);
-        FragmentUtils.a(getSupportFragmentManager(), getQrFragment, R.id.fl_content);
+        FragmentUtils.add(getSupportFragmentManager(), getQrFragment, R.id.fl_content);
 
     }
 

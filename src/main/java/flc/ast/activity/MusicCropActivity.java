@@ -94,7 +94,7 @@ public class MusicCropActivity extends BaseAc<ActivityMusicCropBinding> {
         // hooks below check the player for null.
         if (TextUtils.isEmpty(musicPath)) return;
         //显示音频名称
-        mDataBinding.g.setText(FileUtils.l(musicPath));
+        mDataBinding.g.setText(FileUtils.getFileName(musicPath));
         //设置音轨选择的监听器
         mDataBinding.e.setListener(new CallbackDispatcher(this, 14));
         //播放音频
@@ -153,7 +153,7 @@ public class MusicCropActivity extends BaseAc<ActivityMusicCropBinding> {
                 String fileName = dialogRename.getText().toString();
                 // An empty name is refused and the dialog stays open, so the user can type again.
                 if (TextUtils.isEmpty(fileName)){
-                    ToastUtils.a(R.string.error_filename);
+                    ToastUtils.showShort(R.string.error_filename);
                 }else {
                     myRenameDialog.dismiss();
                     saveMusic(fileName);
@@ -211,7 +211,7 @@ public class MusicCropActivity extends BaseAc<ActivityMusicCropBinding> {
     private void editMusic(){
         //提示
         if ((mDataBinding.e.getStartTime() == 0) && (mDataBinding.e.getEndTime() == mDataBinding.e.getDuration())){
-            ToastUtils.a(R.string.can_not_crop);
+            ToastUtils.showShort(R.string.can_not_crop);
             return;
         }
         showDialog(getString(R.string.editing));
@@ -226,7 +226,7 @@ public class MusicCropActivity extends BaseAc<ActivityMusicCropBinding> {
         epMedia.clip(left_time_pc, right_time_pc);
         // The temporary file keeps the source extension, so the clipped audio stays in the same
         // container as the input.
-        String saveCutAudioPath = FileUtil.generateFilePath("/myTemp", "." + FileUtils.j(musicPath));
+        String saveCutAudioPath = FileUtil.generateFilePath("/myTemp", "." + FileUtils.getFileExtension(musicPath));
         List<EpMedia> epMedias = new ArrayList<>();
         epMedias.add(epMedia);
         // A one-item concat writes the clipped range to saveCutAudioPath; the callback gets that

@@ -24,7 +24,7 @@ import android.widget.EditText;
 
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.FileUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.R;
@@ -125,7 +125,7 @@ public class MusicExtractActivity extends BaseAc<ActivityMusicExtractBinding> {
     private void extract() {
         showDialog(getString(R.string.str_start_edit));
         // First the whole sound track becomes an mp3; applyResult then cuts the chosen range.
-        String outPath = WorkPathUtil.generateAudioFilePathByName(System.currentTimeMillis() + "_" + i_2.m(videoPath) + ".mp3");
+        String outPath = WorkPathUtil.generateAudioFilePathByName(System.currentTimeMillis() + "_" + FileUtils.getFileNameNoExtension(videoPath) + ".mp3");
         EpEditor.audioFormatConvert(videoPath, outPath, toResult(outPath, 0));
     }
 
@@ -161,7 +161,7 @@ public class MusicExtractActivity extends BaseAc<ActivityMusicExtractBinding> {
             case R.id.tvConfirmRename:
                 String name = dialogRename.getText().toString();
                 if (TextUtils.isEmpty(name)) {
-                    ToastUtils.a(R.string.namecannotbeempty);
+                    ToastUtils.showShort(R.string.namecannotbeempty);
                     return;
                 }
                 myRenameDialog.dismiss();
@@ -205,7 +205,7 @@ public class MusicExtractActivity extends BaseAc<ActivityMusicExtractBinding> {
             media.clip(start / 1000f, (end - start) / 1000f);
         }
         // Named after the video, so the rename dialog offers that name.
-        String outPath = WorkPathUtil.generateAudioFilePathByName(i_2.m(videoPath) + ".mp3");
+        String outPath = WorkPathUtil.generateAudioFilePathByName(FileUtils.getFileNameNoExtension(videoPath) + ".mp3");
         EpEditor.audioConcat(Collections.singletonList(media), outPath, activity.toResult(outPath, 1));
     }
 

@@ -104,7 +104,7 @@ public class MusicFormatActivity extends BaseAc<ActivityMusicFormatBinding> {
         // check the player for null.
         if (TextUtils.isEmpty(musicPath)) return;
         //显示音频名称
-        mDataBinding.k.setText(FileUtils.l(musicPath));
+        mDataBinding.k.setText(FileUtils.getFileName(musicPath));
         //设置音轨选择的监听器
         mDataBinding.e.setListener(new CallbackDispatcher(this, 15));
         //播放音频
@@ -197,7 +197,7 @@ public class MusicFormatActivity extends BaseAc<ActivityMusicFormatBinding> {
                 String fileName = dialogRename.getText().toString();
                 // An empty name is refused and the dialog stays open, so the user can type again.
                 if (TextUtils.isEmpty(fileName)){
-                    ToastUtils.a(R.string.error_filename);
+                    ToastUtils.showShort(R.string.error_filename);
                 }else {
                     myRenameDialog.dismiss();
                     saveMusic(fileName);

@@ -208,7 +208,7 @@ public class MusicRemixActivity extends BaseAc<ActivityMusicRemixBinding> {
             case R.id.ivSave:
                 // A mix needs at least two sources.
                 if (listShow.size() < 2) {
-                    ToastUtils.a(R.string.at_least_music);
+                    ToastUtils.showShort(R.string.at_least_music);
                     return;
                 }
                 editMusic();
@@ -220,7 +220,7 @@ public class MusicRemixActivity extends BaseAc<ActivityMusicRemixBinding> {
                 String tempRename = dialogRename.getText().toString();
                 // An empty name keeps the dialog open and shows a hint.
                 if (TextUtils.isEmpty(tempRename)) {
-                    ToastUtils.a(R.string.rename_hint);
+                    ToastUtils.showShort(R.string.rename_hint);
                     return;
                 }
                 myRenameDialog.dismiss();

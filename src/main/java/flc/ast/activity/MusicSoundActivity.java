@@ -133,7 +133,7 @@ public class MusicSoundActivity extends BaseAc<ActivityMusicSoundBinding> {
                 // 3000, 1000 already recorded and 1500 since startTime, the total is 2500. That is
                 // under 3000, so a toast shows "3" and recording goes on.
                 if ((mAudioRecorder.recordedDuration + (System.currentTimeMillis() - mAudioRecorder.startTime)) < maxDuration) {
-                    ToastUtils.b(String.format(getString(R.string.duration_record_tip), String.valueOf(mAudioRecorder.maxDuration / 1000)));
+                    ToastUtils.showShort(String.format(getString(R.string.duration_record_tip), String.valueOf(mAudioRecorder.maxDuration / 1000)));
                     return;
                 }
                 break;
@@ -142,7 +142,7 @@ public class MusicSoundActivity extends BaseAc<ActivityMusicSoundBinding> {
                 // While paused no segment is running, so only recordedDuration counts toward the
                 // limit.
                 if (mAudioRecorder.recordedDuration < maxDuration1) {
-                    ToastUtils.b(String.format(getString(R.string.duration_record_tip), String.valueOf(mAudioRecorder.maxDuration / 1000)));
+                    ToastUtils.showShort(String.format(getString(R.string.duration_record_tip), String.valueOf(mAudioRecorder.maxDuration / 1000)));
                     return;
                 }
                 break;
@@ -225,7 +225,7 @@ public class MusicSoundActivity extends BaseAc<ActivityMusicSoundBinding> {
             case R.id.tvConfirmRename:
                 String tempRename = dialogRename.getText().toString();
                 if (TextUtils.isEmpty(tempRename)) {
-                    ToastUtils.a(R.string.rename_hint);
+                    ToastUtils.showShort(R.string.rename_hint);
                     return;
                 }
                 myRenameDialog.dismiss();

@@ -18,7 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.FileUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.R;
@@ -74,7 +74,7 @@ public class MusicSpeedActivity extends BaseAc<ActivityMusicSpeedBinding> {
         // With no path the player stays null, which is why the lifecycle methods below check for
         // null.
         if (TextUtils.isEmpty(musicPath)) return;
-        mDataBinding.tvName.setText(i_2.l(musicPath));
+        mDataBinding.tvName.setText(FileUtils.getFileName(musicPath));
         mDataBinding.trackViewaudio.setListener(new CallbackDispatcher(this, 16));
         setPlayer();
         // The "1x" label must match the default mSpeed of 1.
@@ -133,7 +133,7 @@ public class MusicSpeedActivity extends BaseAc<ActivityMusicSpeedBinding> {
             case R.id.tvConfirmRename:
                 String replaceName = dialogRename.getText().toString();
                 if (TextUtils.isEmpty(replaceName)) {
-                    ToastUtils.a(R.string.please_input_music_name);
+                    ToastUtils.showShort(R.string.please_input_music_name);
                     return;
                 }
                 myRenameDialog.dismiss();

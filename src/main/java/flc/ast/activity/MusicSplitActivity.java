@@ -98,7 +98,7 @@ public class MusicSplitActivity extends BaseAc<ActivityMusicSplitBinding> {
             case R.id.firstImage:
                 // Joining needs at least two tracks in the list.
                 if (listShow.size() < 2) {
-                    ToastUtils.a(R.string.not_enough);
+                    ToastUtils.showShort(R.string.not_enough);
                     return;
                 } else {
                     editMusic();
@@ -114,7 +114,7 @@ public class MusicSplitActivity extends BaseAc<ActivityMusicSplitBinding> {
             case R.id.tvConfirmRename:
                 String replaceName = dialogRename.getText().toString();
                 if (TextUtils.isEmpty(replaceName)) {
-                    ToastUtils.a(R.string.please_input_music_name);
+                    ToastUtils.showShort(R.string.please_input_music_name);
                     return;
                 }
                 myRenameDialog.dismiss();

@@ -23,8 +23,8 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.V_2;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 import fmod.FmodAudioPlayer;
 
@@ -161,7 +161,7 @@ public class MusicVoiceActivity extends BaseAc<ActivityMusicVoiceBinding> {
                 // An empty name shows a reminder and returns before dismiss, so the dialog stays
                 // open for another try.
                 if (TextUtils.isEmpty(musicName)) {
-                    V_2.a(R.string.remind_input_name);
+                    ToastUtils.showShort(R.string.remind_input_name);
                     return;
                 }
                 myRenameDialog.dismiss();
@@ -217,7 +217,7 @@ public class MusicVoiceActivity extends BaseAc<ActivityMusicVoiceBinding> {
     public void onDestroy() {
         super.onDestroy();
         closeMusic();
-        i_2.f(mConvertWavPath);
+        FileUtils.delete(mConvertWavPath);
     }
 
     @Override
@@ -225,12 +225,12 @@ public class MusicVoiceActivity extends BaseAc<ActivityMusicVoiceBinding> {
         if (TextUtils.isEmpty(musicPath)) {
             return;
         }
-        ((ActivityMusicVoiceBinding) mDataBinding).f.setText(i_2.l(musicPath));
+        ((ActivityMusicVoiceBinding) mDataBinding).f.setText(FileUtils.getFileName(musicPath));
         setPlayer();
     }
 
     private void convert2Wav() {
-        String outPath = WorkPathUtil.generateAudioFilePathByName(i_2.m(musicPath) + AudioFormat.WAV.getSuffix());
+        String outPath = WorkPathUtil.generateAudioFilePathByName(FileUtils.getFileNameNoExtension(musicPath) + AudioFormat.WAV.getSuffix());
         // The WAV path is stored before conversion starts, so onDestroy receives it even when the
         // screen closes mid-conversion. The callback is given the same path.
         mConvertWavPath = outPath;
@@ -264,7 +264,7 @@ public class MusicVoiceActivity extends BaseAc<ActivityMusicVoiceBinding> {
         ((ActivityMusicVoiceBinding) mDataBinding).playProgress.setMax(maxDuration);
         ((ActivityMusicVoiceBinding) mDataBinding).g.setText(TimeUtil.getMmss(maxDuration));
 
-        String format = i_2.j(musicPath);
+        String format = FileUtils.getFileExtension(musicPath);
         //判断音频格式
         if (format.equalsIgnoreCase("wav")) {
             mFmodAudioPlayer.play(musicPath);

@@ -17,8 +17,8 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.V_2;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.R;
@@ -65,7 +65,7 @@ public class MusicVolumeActivity extends BaseAc<ActivityMusicVolumeBinding> {
         if (TextUtils.isEmpty(musicPath)) {
             return;
         }
-        ((ActivityMusicVolumeBinding) mDataBinding).h.setText(i_2.l(musicPath));
+        ((ActivityMusicVolumeBinding) mDataBinding).h.setText(FileUtils.getFileName(musicPath));
         ((ActivityMusicVolumeBinding) mDataBinding).trackView.setListener(new CallbackDispatcher(this, 17));
         setPlayer();
         ((ActivityMusicVolumeBinding) mDataBinding).tvVolume.setText(String.format(getString(R.string.volume_seekbar_text), "+1"));
@@ -110,7 +110,7 @@ public class MusicVolumeActivity extends BaseAc<ActivityMusicVolumeBinding> {
                 // An empty name shows a reminder and returns before dismiss, so the dialog stays
                 // open.
                 if (TextUtils.isEmpty(musicName)) {
-                    V_2.a(R.string.remind_input_name);
+                    ToastUtils.showShort(R.string.remind_input_name);
                     return;
                 }
                 myRenameDialog.dismiss();

@@ -16,9 +16,9 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.blankj.utilcode.util.V_2;
-import com.blankj.utilcode.util.h_2;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.FileUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.R;
@@ -103,7 +103,7 @@ public class MusicWordActivity extends BaseAc<ActivityMusicWordBinding> {
     public void initData() {
         // With no path, mAudioPlayer stays null.
         if (TextUtils.isEmpty(musicPath)) return;
-        mDataBinding.tvName.setText(i_2.l(musicPath));
+        mDataBinding.tvName.setText(FileUtils.getFileName(musicPath));
         mDataBinding.trackView.setListener(new WordRecognizeCallback(this));
         // The player is created before conversion starts, so playback begins while the WAV is
         // still being produced.
@@ -129,10 +129,10 @@ public class MusicWordActivity extends BaseAc<ActivityMusicWordBinding> {
                 String content = mDataBinding.tvResult.getText().toString();
                 // Empty text is not copied and no toast is shown.
                 if (!TextUtils.isEmpty(content)) {
-                    ClipboardManager cm = (ClipboardManager) h_2.o().getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipboardManager cm = (ClipboardManager) Utils.getApp().getSystemService(Context.CLIPBOARD_SERVICE);
                     // The clip label is the app's package name.
-                    cm.setPrimaryClip(ClipData.newPlainText(h_2.o().getPackageName(), content));
-                    V_2.a(R.string.copied);
+                    cm.setPrimaryClip(ClipData.newPlainText(Utils.getApp().getPackageName(), content));
+                    ToastUtils.showShort(R.string.copied);
                 }
                 break;
         }

@@ -81,7 +81,7 @@ public class VideoExpediteActivity extends BaseAc<ActivityVideoExpediteBinding> 
         // getEpTimeSpeedList never returns null, so in practice this catches a track with no
         // sections and skips the edit.
         if (epTimeSpeedList == null || epTimeSpeedList.size() == 0) {
-            ToastUtils.a(2131755633);
+            ToastUtils.showShort(2131755633);
             return;
         }
 
@@ -295,7 +295,7 @@ public class VideoExpediteActivity extends BaseAc<ActivityVideoExpediteBinding> 
                 String name = dialogRename.getText().toString();
                 // An empty name leaves the dialog open and nothing is saved.
                 if (TextUtils.isEmpty(name)) {
-                    ToastUtils.a(2131755634);
+                    ToastUtils.showShort(2131755634);
                     return;
                 }
                 myRenameDialog.dismiss();
@@ -310,13 +310,13 @@ public class VideoExpediteActivity extends BaseAc<ActivityVideoExpediteBinding> 
                 float timeScale = trackView.h;
                 int startTime = (int) (distance / timeScale);
                 if (startTime >= trackView.i) {
-                    ToastUtils.a(2131755690);
+                    ToastUtils.showShort(2131755690);
                     return;
                 }
                 List<ChangeSpeedSection> sections = trackView.t;
                 for (ChangeSpeedSection existing : sections) {
                     if (existing.isTimeIn(startTime)) {
-                        ToastUtils.a(2131755690);
+                        ToastUtils.showShort(2131755690);
                         return;
                     }
                 }

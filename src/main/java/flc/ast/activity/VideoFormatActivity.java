@@ -22,8 +22,8 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.V_2;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.R;
@@ -111,7 +111,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         case 5: clearViewFormat(); formatSel4.setVisibility(View.VISIBLE); format3gp.setTextColor(Color.parseColor("#B0FF08")); selFormat = VideoFormat.THREE_GP;break;
     }
     // selFormat is set only by kinds 1 to 5 in the switch above, and it is read right here.
-    mDataBinding.tvFormat.setText(selFormat.getSuffix());  mDataBinding.tvRename.setText(i_2.m(videoPath));
+    mDataBinding.tvFormat.setText(selFormat.getSuffix());  mDataBinding.tvRename.setText(FileUtils.getFileNameNoExtension(videoPath));
     mDataBinding.tvResolution.setText(selFbl); mDataBinding.tvBitrate.setText(selMl);   mDataBinding.tvZl.setText(selZl);
     setPlayer();//播放视频
     RxUtil.create(new VideoFormatMetadataTask(this));
@@ -122,7 +122,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         // Every dialog and player click routes through here, and an empty videoPath turns each one
         // into a no-op.
         if (TextUtils.isEmpty(videoPath)) return;int id = view.getId();
-        if (id == R.id.tvRename) {  dialogRename.setText(i_2.m(videoPath));  myRenameDialog.show();
+        if (id == R.id.tvRename) {  dialogRename.setText(FileUtils.getFileNameNoExtension(videoPath));  myRenameDialog.show();
         } else if (id == R.id.tvFormat) { myFormatDialog.show();
         } else if (id == R.id.tvResolution) { myFblDialog.show();
         } else if (id == R.id.tvBitrate) { myMlDialog.show();
@@ -175,7 +175,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
             // A confirmed non-empty name replaces the shown one. An empty entry shows the
             // namecannotbeempty message and leaves the dialog open.
             newName = dialogRename.getText().toString();
-            if (TextUtils.isEmpty(newName)) {  V_2.a(R.string.namecannotbeempty); return; }
+            if (TextUtils.isEmpty(newName)) {  ToastUtils.showShort(R.string.namecannotbeempty); return; }
             mDataBinding.tvRename.setText(newName);  myRenameDialog.dismiss();
         } else if (id == R.id.tvCancel) {  myRenameDialog.dismiss();
         }

@@ -172,7 +172,7 @@ public class VideoSpeedActivity extends BaseAc<ActivityVideoSpeedBinding> {
             case R.id.tvConfirmRename:
                 String name = dialogRename.getText().toString();
                 if (TextUtils.isEmpty(name)) {
-                    ToastUtils.a(R.string.namecannotbeempty);
+                    ToastUtils.showShort(R.string.namecannotbeempty);
                     return;
                 }
                 myRenameDialog.dismiss();

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.stark.file.transfer.base.BaseSendShowQrFragment1;
 import com.stark.file.transfer.core.TransferableSendManager;
 
@@ -90,7 +90,7 @@ public class GetQrFragment extends BaseSendShowQrFragment1<FragmentGetQrBinding>
         mDataBinding.a.setOnClickListener(new ActivityFinishClickListener(GetQrFragment.this, 17));
         // Depends on arguments set by newInstance; a missing key reads as 0.
         long fileSize = getArguments().getLong("FILE_SIZE", 0);
-        mDataBinding.c.setText(String.format(getString(2131755196), h_2.d(1, fileSize)));
+        mDataBinding.c.setText(String.format(getString(2131755196), ConvertUtils.byte2FitMemorySize(fileSize, 1)));
         // Whole-number division, e.g. 1000000 gives "20s"; any size under 50000 gives "0s".
         String strTime = fileSize / 50000 + "s";
         mDataBinding.d.setText(String.format(getString(2131755199), strTime));

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.ContactsContract;
 
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.Utils;
 
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
@@ -89,7 +89,7 @@ public class TransferableReceiveManager extends TransferChannel {
     }
 
     private static void saveContact(String name, String number) {
-        ContentResolver resolver = h_2.o().getContentResolver();
+        ContentResolver resolver = Utils.getApp().getContentResolver();
         ContentValues values = new ContentValues();
         values.putNull(ContactsContract.RawContacts.ACCOUNT_TYPE);
         values.putNull(ContactsContract.RawContacts.ACCOUNT_NAME);
