@@ -34,13 +34,13 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             case 1: {
                 MusicCropActivity a = (MusicCropActivity) activity;
                 player = MusicCropActivity.getAudioPlayer(a);
-                currentTime = a.mDataBinding.f;
+                currentTime = a.mDataBinding.tvCurrentTime;
             }
             break;
             case 2: {
                 MusicFormatActivity a = (MusicFormatActivity) activity;
                 player = MusicFormatActivity.getAudioPlayer(a);
-                currentTime = a.mDataBinding.j;
+                currentTime = a.mDataBinding.tvCurrentTime;
             }
             break;
             default: {

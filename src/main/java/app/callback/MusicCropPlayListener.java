@@ -1,7 +1,7 @@
 package app.callback;
 
+import flc.ast.R;
 import flc.ast.activity.MusicCropActivity;
-import flc.ast.databinding.ActivityMusicCropBinding;
 
 import stark.common.basic.media.audio.IAudioPlayer;
 import stark.common.basic.utils.TimeUtil;
@@ -21,9 +21,9 @@ public final class MusicCropPlayListener implements IAudioPlayer.IListener {
     public final void onPlayChange(boolean z) {
         MusicCropActivity musicCropActivity = this.activity;
         if (z) {
-            ((ActivityMusicCropBinding) musicCropActivity.mDataBinding).c.setImageResource(2131231344);
+            musicCropActivity.mDataBinding.ivPlay.setImageResource(R.drawable.ic_media_pause);
         } else {
-            ((ActivityMusicCropBinding) musicCropActivity.mDataBinding).c.setImageResource(2131231379);
+            musicCropActivity.mDataBinding.ivPlay.setImageResource(R.drawable.ic_state_play);
         }
     }
 
@@ -32,21 +32,21 @@ public final class MusicCropPlayListener implements IAudioPlayer.IListener {
         MusicCropActivity musicCropActivity = this.activity;
         // Only a changed total rewrites the max, the labels and the end time. This also resets the
         // end time to the full length, dropping any earlier end point.
-        if (((ActivityMusicCropBinding) musicCropActivity.mDataBinding).d.getMax() != i2) {
-            ((ActivityMusicCropBinding) musicCropActivity.mDataBinding).d.setMax(i2);
-            ((ActivityMusicCropBinding) musicCropActivity.mDataBinding).f.setText(TimeUtil.getMmss(i2));
-            ((ActivityMusicCropBinding) musicCropActivity.mDataBinding).h.setText(TimeUtil.getMmss(i2));
+        if (musicCropActivity.mDataBinding.sbProgress.getMax() != i2) {
+            musicCropActivity.mDataBinding.sbProgress.setMax(i2);
+            musicCropActivity.mDataBinding.tvCurrentTime.setText(TimeUtil.getMmss(i2));
+            musicCropActivity.mDataBinding.tvTotalTime.setText(TimeUtil.getMmss(i2));
             MusicCropActivity.setEndMusicTime(musicCropActivity, i2);
         }
-        ((ActivityMusicCropBinding) musicCropActivity.mDataBinding).d.setProgress(i);
-        ((ActivityMusicCropBinding) musicCropActivity.mDataBinding).f.setText(TimeUtil.getMmss(i));
+        musicCropActivity.mDataBinding.sbProgress.setProgress(i);
+        musicCropActivity.mDataBinding.tvCurrentTime.setText(TimeUtil.getMmss(i));
         // The track view's length is set once, from the first update. Later changes in i2 do not
         // reach it.
         if (!MusicCropActivity.isInitTrackViewDuration(musicCropActivity)) {
             MusicCropActivity.setInitTrackViewDuration(musicCropActivity);
-            ((ActivityMusicCropBinding) musicCropActivity.mDataBinding).e.setDuration(i2);
+            musicCropActivity.mDataBinding.trackView.setDuration(i2);
         }
-        ((ActivityMusicCropBinding) musicCropActivity.mDataBinding).e.setPlayTime(i);
+        musicCropActivity.mDataBinding.trackView.setPlayTime(i);
         // With an end time of 120, the player pauses on the first update where i is 120 or more,
         // so it can run past by up to one update.
         if (i >= MusicCropActivity.getEndMusicTime(musicCropActivity)) {

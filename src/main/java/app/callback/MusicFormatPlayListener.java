@@ -1,7 +1,7 @@
 package app.callback;
 
+import flc.ast.R;
 import flc.ast.activity.MusicFormatActivity;
-import flc.ast.databinding.ActivityMusicFormatBinding;
 
 import stark.common.basic.media.audio.IAudioPlayer;
 import stark.common.basic.utils.TimeUtil;
@@ -21,9 +21,9 @@ public final class MusicFormatPlayListener implements IAudioPlayer.IListener {
     public final void onPlayChange(boolean z) {
         MusicFormatActivity musicFormatActivity = this.activity;
         if (z) {
-            ((ActivityMusicFormatBinding) musicFormatActivity.mDataBinding).c.setImageResource(2131231344);
+            musicFormatActivity.mDataBinding.ivPlay.setImageResource(R.drawable.ic_media_pause);
         } else {
-            ((ActivityMusicFormatBinding) musicFormatActivity.mDataBinding).c.setImageResource(2131231379);
+            musicFormatActivity.mDataBinding.ivPlay.setImageResource(R.drawable.ic_state_play);
         }
     }
 
@@ -32,21 +32,21 @@ public final class MusicFormatPlayListener implements IAudioPlayer.IListener {
         MusicFormatActivity musicFormatActivity = this.activity;
         // Only a changed total rewrites the max, the labels and the end time. This also resets the
         // end time to the full length, dropping any earlier end point.
-        if (((ActivityMusicFormatBinding) musicFormatActivity.mDataBinding).d.getMax() != i2) {
-            ((ActivityMusicFormatBinding) musicFormatActivity.mDataBinding).d.setMax(i2);
-            ((ActivityMusicFormatBinding) musicFormatActivity.mDataBinding).j.setText(TimeUtil.getMmss(i2));
-            ((ActivityMusicFormatBinding) musicFormatActivity.mDataBinding).l.setText(TimeUtil.getMmss(i2));
+        if (musicFormatActivity.mDataBinding.sbProgress.getMax() != i2) {
+            musicFormatActivity.mDataBinding.sbProgress.setMax(i2);
+            musicFormatActivity.mDataBinding.tvCurrentTime.setText(TimeUtil.getMmss(i2));
+            musicFormatActivity.mDataBinding.tvTotalTime.setText(TimeUtil.getMmss(i2));
             MusicFormatActivity.setEndMusicTime(musicFormatActivity, i2);
         }
-        ((ActivityMusicFormatBinding) musicFormatActivity.mDataBinding).d.setProgress(i);
-        ((ActivityMusicFormatBinding) musicFormatActivity.mDataBinding).j.setText(TimeUtil.getMmss(i));
+        musicFormatActivity.mDataBinding.sbProgress.setProgress(i);
+        musicFormatActivity.mDataBinding.tvCurrentTime.setText(TimeUtil.getMmss(i));
         // The track view's length is set once, from the first update. Later changes in i2 do not
         // reach it.
         if (!MusicFormatActivity.isInitTrackViewDuration(musicFormatActivity)) {
             MusicFormatActivity.setInitTrackViewDuration(musicFormatActivity);
-            ((ActivityMusicFormatBinding) musicFormatActivity.mDataBinding).e.setDuration(i2);
+            musicFormatActivity.mDataBinding.trackView.setDuration(i2);
         }
-        ((ActivityMusicFormatBinding) musicFormatActivity.mDataBinding).e.setPlayTime(i);
+        musicFormatActivity.mDataBinding.trackView.setPlayTime(i);
         // With an end time of 120, the player pauses on the first update where i is 120 or more,
         // so it can run past by up to one update.
         if (i >= MusicFormatActivity.getEndMusicTime(musicFormatActivity)) {

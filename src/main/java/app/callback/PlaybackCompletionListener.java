@@ -1,5 +1,6 @@
 package app.callback;
 
+import flc.ast.R;
 import android.media.MediaPlayer;
 
 import com.stark.ve.audio.AudioPlayerActivity;
@@ -8,10 +9,6 @@ import flc.ast.activity.MusicExtractActivity;
 import flc.ast.activity.VideoExpediteActivity;
 import flc.ast.activity.VideoFormatActivity;
 import flc.ast.activity.VideoSpeedActivity;
-import flc.ast.databinding.ActivityMusicExtractBinding;
-import flc.ast.databinding.ActivityVideoExpediteBinding;
-import flc.ast.databinding.ActivityVideoFormatBinding;
-import flc.ast.databinding.ActivityVideoSpeedBinding;
 
 import stark.common.basic.base.BaseNoModelActivity;
 
@@ -38,10 +35,10 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
                 // Elapsed returns to "00:00", and the total label is refilled from the stored
                 // duration through TimeUtils.millis2String with the "mm:ss" pattern.
                 MusicExtractActivity musicExtractActivity = (MusicExtractActivity) baseNoModelActivity;
-                ((ActivityMusicExtractBinding) musicExtractActivity.mDataBinding).tvCurrentTime.setText("00:00");
-                ((ActivityMusicExtractBinding) musicExtractActivity.mDataBinding).tvTotalTime.setText(com.blankj.utilcode.util.TimeUtils.millis2String(MusicExtractActivity.getDuration(musicExtractActivity), "mm:ss"));
-                ((ActivityMusicExtractBinding) musicExtractActivity.mDataBinding).playProgress.setProgress(0);
-                ((ActivityMusicExtractBinding) musicExtractActivity.mDataBinding).ivPlay.setImageResource(2131231356);
+                musicExtractActivity.mDataBinding.tvCurrentTime.setText("00:00");
+                musicExtractActivity.mDataBinding.tvTotalTime.setText(com.blankj.utilcode.util.TimeUtils.millis2String(MusicExtractActivity.getDuration(musicExtractActivity), "mm:ss"));
+                musicExtractActivity.mDataBinding.playProgress.setProgress(0);
+                musicExtractActivity.mDataBinding.ivPlay.setImageResource(R.drawable.ic_media_play);
                 // Cases 0–3 rewind to 1 ms, while the default rewinds to 0 ms. Each case runs its
                 // activity's own reset after the seek.
                 mediaPlayer.seekTo(1);
@@ -49,10 +46,10 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
                 break;
             case 1:
                 VideoExpediteActivity videoExpediteActivity = (VideoExpediteActivity) baseNoModelActivity;
-                ((ActivityVideoExpediteBinding) videoExpediteActivity.mDataBinding).tvCurrentTime.setText("00:00");
-                ((ActivityVideoExpediteBinding) videoExpediteActivity.mDataBinding).tvTotalTime.setText(com.blankj.utilcode.util.TimeUtils.millis2String(VideoExpediteActivity.getVideoLength(videoExpediteActivity), "mm:ss"));
-                ((ActivityVideoExpediteBinding) videoExpediteActivity.mDataBinding).sbProgress.setProgress(0);
-                ((ActivityVideoExpediteBinding) videoExpediteActivity.mDataBinding).ivPlay.setImageResource(2131231356);
+                videoExpediteActivity.mDataBinding.tvCurrentTime.setText("00:00");
+                videoExpediteActivity.mDataBinding.tvTotalTime.setText(com.blankj.utilcode.util.TimeUtils.millis2String(VideoExpediteActivity.getVideoLength(videoExpediteActivity), "mm:ss"));
+                videoExpediteActivity.mDataBinding.sbProgress.setProgress(0);
+                videoExpediteActivity.mDataBinding.ivPlay.setImageResource(R.drawable.ic_media_play);
                 mediaPlayer.seekTo(1);
                 VideoExpediteActivity.stopTimeFor(videoExpediteActivity);
                 break;
@@ -60,18 +57,18 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
                 // Unlike the other video cases, this one leaves the total label untouched and
                 // clears only elapsed time, button and progress.
                 VideoFormatActivity videoFormatActivity = (VideoFormatActivity) baseNoModelActivity;
-                ((ActivityVideoFormatBinding) videoFormatActivity.mDataBinding).tvSeekNow.setText("00:00");
-                ((ActivityVideoFormatBinding) videoFormatActivity.mDataBinding).ivPlayState.setImageResource(2131231379);
-                ((ActivityVideoFormatBinding) videoFormatActivity.mDataBinding).sb.setProgress(0);
+                videoFormatActivity.mDataBinding.tvSeekNow.setText("00:00");
+                videoFormatActivity.mDataBinding.ivPlayState.setImageResource(R.drawable.ic_state_play);
+                videoFormatActivity.mDataBinding.sb.setProgress(0);
                 mediaPlayer.seekTo(1);
                 VideoFormatActivity.stopUpdateTimer(videoFormatActivity);
                 break;
             case 3:
                 VideoSpeedActivity videoSpeedActivity = (VideoSpeedActivity) baseNoModelActivity;
-                ((ActivityVideoSpeedBinding) videoSpeedActivity.mDataBinding).tvCurrentTime.setText("00:00");
-                ((ActivityVideoSpeedBinding) videoSpeedActivity.mDataBinding).tvTotalTime.setText(com.blankj.utilcode.util.TimeUtils.millis2String(VideoSpeedActivity.getVideoLength(videoSpeedActivity), "mm:ss"));
-                ((ActivityVideoSpeedBinding) videoSpeedActivity.mDataBinding).playProgress.setProgress(0);
-                ((ActivityVideoSpeedBinding) videoSpeedActivity.mDataBinding).ivPlay.setImageResource(2131231379);
+                videoSpeedActivity.mDataBinding.tvCurrentTime.setText("00:00");
+                videoSpeedActivity.mDataBinding.tvTotalTime.setText(com.blankj.utilcode.util.TimeUtils.millis2String(VideoSpeedActivity.getVideoLength(videoSpeedActivity), "mm:ss"));
+                videoSpeedActivity.mDataBinding.playProgress.setProgress(0);
+                videoSpeedActivity.mDataBinding.ivPlay.setImageResource(R.drawable.ic_state_play);
                 mediaPlayer.seekTo(1);
                 VideoSpeedActivity.resetPlayback(videoSpeedActivity);
                 break;

@@ -1,12 +1,12 @@
 package app.callback;
 
+import flc.ast.R;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 
 import com.stark.ve.audio.AudioPlayerActivity;
 
 import flc.ast.activity.VideoSpeedActivity;
-import flc.ast.databinding.ActivityVideoSpeedBinding;
 
 import stark.common.basic.base.BaseNoModelActivity;
 
@@ -36,7 +36,7 @@ public final class PlaybackPreparedListener implements MediaPlayer.OnPreparedLis
                 VideoSpeedActivity videoSpeedActivity = (VideoSpeedActivity) baseNoModelActivity;
                 playbackParams.setSpeed(VideoSpeedActivity.getSpeed(videoSpeedActivity));
                 mediaPlayer.setPlaybackParams(playbackParams);
-                ((ActivityVideoSpeedBinding) videoSpeedActivity.mDataBinding).ivPlay.setImageResource(2131231344);
+                videoSpeedActivity.mDataBinding.ivPlay.setImageResource(R.drawable.ic_media_pause);
                 VideoSpeedActivity.startTimer(videoSpeedActivity);
                 break;
             default:

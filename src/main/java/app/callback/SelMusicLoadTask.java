@@ -1,7 +1,8 @@
 package app.callback;
 
+import android.view.View;
+
 import flc.ast.activity.SelMusicActivity;
-import flc.ast.databinding.ActivitySelMusicBinding;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
@@ -28,15 +29,14 @@ public final class SelMusicLoadTask implements RxUtil.Callback {
         int size = list.size();
         SelMusicActivity selMusicActivity = this.activity;
         if (size > 0) {
-            // 0 is View.VISIBLE and 8 is View.GONE, so the list and the empty view always show
-            // opposite states.
+            // The list and the empty view always show opposite states.
             SelMusicActivity.getMusicAdapter(selMusicActivity).setList(list);
-            ((ActivitySelMusicBinding) selMusicActivity.mDataBinding).rvMusic.setVisibility(0);
-            ((ActivitySelMusicBinding) selMusicActivity.mDataBinding).emptyView.setVisibility(8);
+            selMusicActivity.mDataBinding.rvMusic.setVisibility(View.VISIBLE);
+            selMusicActivity.mDataBinding.emptyView.setVisibility(View.GONE);
             return;
         }
-        ((ActivitySelMusicBinding) selMusicActivity.mDataBinding).rvMusic.setVisibility(8);
-        ((ActivitySelMusicBinding) selMusicActivity.mDataBinding).emptyView.setVisibility(0);
+        selMusicActivity.mDataBinding.rvMusic.setVisibility(View.GONE);
+        selMusicActivity.mDataBinding.emptyView.setVisibility(View.VISIBLE);
     }
 
     @Override // stark.common.basic.utils.RxUtil.Callback

@@ -1,9 +1,10 @@
 package app.callback;
 
+import android.view.View;
+
 import app.dispatch.MediaFileQuery;
 
 import flc.ast.activity.SelVideoActivity;
-import flc.ast.databinding.ActivitySelVideoBinding;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
@@ -28,16 +29,15 @@ public final class SelVideoLoadTask implements RxUtil.Callback {
         // The dialog closes first, so it also clears on the empty path.
         selVideoActivity.dismissDialog();
         List list = (List) result;
-        // A null or empty list shows only the empty view, since 0 is View.VISIBLE and 8 is
-        // View.GONE.
+        // A null or empty list shows only the empty view.
         if (list != null && list.size() > 0) {
             SelVideoActivity.getVideoAdapter(selVideoActivity).setList(list);
-            ((ActivitySelVideoBinding) selVideoActivity.mDataBinding).rvVideo.setVisibility(0);
-            ((ActivitySelVideoBinding) selVideoActivity.mDataBinding).emptyView.setVisibility(8);
+            selVideoActivity.mDataBinding.rvVideo.setVisibility(View.VISIBLE);
+            selVideoActivity.mDataBinding.emptyView.setVisibility(View.GONE);
             return;
         }
-        ((ActivitySelVideoBinding) selVideoActivity.mDataBinding).rvVideo.setVisibility(8);
-        ((ActivitySelVideoBinding) selVideoActivity.mDataBinding).emptyView.setVisibility(0);
+        selVideoActivity.mDataBinding.rvVideo.setVisibility(View.GONE);
+        selVideoActivity.mDataBinding.emptyView.setVisibility(View.VISIBLE);
     }
 
     @Override // stark.common.basic.utils.RxUtil.Callback

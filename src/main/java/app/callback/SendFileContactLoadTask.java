@@ -1,7 +1,8 @@
 package app.callback;
 
+import android.view.View;
+
 import flc.ast.activity.SendFileActivity;
-import flc.ast.databinding.ActivitySendFileBinding;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
@@ -30,9 +31,9 @@ public final class SendFileContactLoadTask implements RxUtil.Callback {
         if (list != null && list.size() > 0) {
             // An empty result hides the contact list with View.GONE.
             SendFileActivity.getContactsAdapter(sendFileActivity).setList(list);
-            ((ActivitySendFileBinding) sendFileActivity.mDataBinding).contactsList.setVisibility(0);
+            sendFileActivity.mDataBinding.contactsList.setVisibility(View.VISIBLE);
         } else {
-            ((ActivitySendFileBinding) sendFileActivity.mDataBinding).contactsList.setVisibility(8);
+            sendFileActivity.mDataBinding.contactsList.setVisibility(View.GONE);
         }
     }
 

@@ -1,9 +1,10 @@
 package app.callback;
 
+import android.view.View;
+
 import app.dispatch.MediaFileQuery;
 
 import flc.ast.activity.SendFileActivity;
-import flc.ast.databinding.ActivitySendFileBinding;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
@@ -32,9 +33,9 @@ public final class SendFilePictureLoadTask implements RxUtil.Callback {
             // An empty or null result hides the list with View.GONE; no empty view is shown for
             // it.
             SendFileActivity.getPictureAdapter(sendFileActivity).setList(list);
-            ((ActivitySendFileBinding) sendFileActivity.mDataBinding).pictureList.setVisibility(0);
+            sendFileActivity.mDataBinding.pictureList.setVisibility(View.VISIBLE);
         } else {
-            ((ActivitySendFileBinding) sendFileActivity.mDataBinding).pictureList.setVisibility(8);
+            sendFileActivity.mDataBinding.pictureList.setVisibility(View.GONE);
         }
     }
 

@@ -1,9 +1,10 @@
 package app.callback;
 
+import android.view.View;
+
 import app.dispatch.MediaFileQuery;
 
 import flc.ast.activity.SendFileActivity;
-import flc.ast.databinding.ActivitySendFileBinding;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
@@ -32,9 +33,9 @@ public final class SendFileVideoLoadTask implements RxUtil.Callback {
             // An empty or null result hides the list with View.GONE; no empty view is shown for
             // it.
             SendFileActivity.getVideoAdapter(sendFileActivity).setList(list);
-            ((ActivitySendFileBinding) sendFileActivity.mDataBinding).videoList.setVisibility(0);
+            sendFileActivity.mDataBinding.videoList.setVisibility(View.VISIBLE);
         } else {
-            ((ActivitySendFileBinding) sendFileActivity.mDataBinding).videoList.setVisibility(8);
+            sendFileActivity.mDataBinding.videoList.setVisibility(View.GONE);
         }
     }
 

@@ -1,7 +1,7 @@
 package app.callback;
 
+import flc.ast.R;
 import flc.ast.activity.MusicVolumeActivity;
-import flc.ast.databinding.ActivityMusicVolumeBinding;
 
 import stark.common.basic.media.audio.IAudioPlayer;
 import stark.common.basic.utils.TimeUtil;
@@ -21,9 +21,9 @@ public final class VolumePlayerListener implements IAudioPlayer.IListener {
     public final void onPlayChange(boolean playing) {
         MusicVolumeActivity musicVolumeActivity = this.activity;
         if (playing) {
-            ((ActivityMusicVolumeBinding) musicVolumeActivity.mDataBinding).ivPlay.setImageResource(2131231344);
+            musicVolumeActivity.mDataBinding.ivPlay.setImageResource(R.drawable.ic_media_pause);
         } else {
-            ((ActivityMusicVolumeBinding) musicVolumeActivity.mDataBinding).ivPlay.setImageResource(2131231379);
+            musicVolumeActivity.mDataBinding.ivPlay.setImageResource(R.drawable.ic_state_play);
         }
     }
 
@@ -32,20 +32,20 @@ public final class VolumePlayerListener implements IAudioPlayer.IListener {
         MusicVolumeActivity musicVolumeActivity = this.activity;
         // This runs only when duration differs from the bar max. It also resets the end time to
         // the full duration, replacing any range chosen earlier.
-        if (((ActivityMusicVolumeBinding) musicVolumeActivity.mDataBinding).sbProgress.getMax() != duration) {
-            ((ActivityMusicVolumeBinding) musicVolumeActivity.mDataBinding).sbProgress.setMax(duration);
-            ((ActivityMusicVolumeBinding) musicVolumeActivity.mDataBinding).tvCurrentTime.setText(TimeUtil.getMmss(duration));
-            ((ActivityMusicVolumeBinding) musicVolumeActivity.mDataBinding).tvTotalTime.setText(TimeUtil.getMmss(duration));
+        if (musicVolumeActivity.mDataBinding.sbProgress.getMax() != duration) {
+            musicVolumeActivity.mDataBinding.sbProgress.setMax(duration);
+            musicVolumeActivity.mDataBinding.tvCurrentTime.setText(TimeUtil.getMmss(duration));
+            musicVolumeActivity.mDataBinding.tvTotalTime.setText(TimeUtil.getMmss(duration));
             MusicVolumeActivity.setEndMusicTime(musicVolumeActivity, duration);
         }
-        ((ActivityMusicVolumeBinding) musicVolumeActivity.mDataBinding).sbProgress.setProgress(playTime);
-        ((ActivityMusicVolumeBinding) musicVolumeActivity.mDataBinding).tvCurrentTime.setText(TimeUtil.getMmss(playTime));
+        musicVolumeActivity.mDataBinding.sbProgress.setProgress(playTime);
+        musicVolumeActivity.mDataBinding.tvCurrentTime.setText(TimeUtil.getMmss(playTime));
         // The track view gets its duration once, on the first update only.
         if (!MusicVolumeActivity.getInitTrackViewDuration(musicVolumeActivity)) {
             MusicVolumeActivity.markTrackViewDurationInit(musicVolumeActivity);
-            ((ActivityMusicVolumeBinding) musicVolumeActivity.mDataBinding).trackView.setDuration(duration);
+            musicVolumeActivity.mDataBinding.trackView.setDuration(duration);
         }
-        ((ActivityMusicVolumeBinding) musicVolumeActivity.mDataBinding).trackView.setPlayTime(playTime);
+        musicVolumeActivity.mDataBinding.trackView.setPlayTime(playTime);
         // Pauses once playback reaches the end time. With the end time equal to duration, this
         // pauses at the end of the track.
         if (playTime >= MusicVolumeActivity.getEndMusicTime(musicVolumeActivity)) {

@@ -4,7 +4,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import flc.ast.activity.MusicVolumeActivity;
-import flc.ast.databinding.ActivityMusicVolumeBinding;
 
 import stark.common.basic.utils.ProgressConvertUtil;
 import stark.common.basic.utils.TimeUtil;
@@ -46,7 +45,7 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
                     // Only user drags change the stored volume. Programmatic setProgress calls do
                     // nothing here.
                     float progress2value = ProgressConvertUtil.progress2value(progress, 0.1f, 2.0f, 19);
-                    TextView textView = ((ActivityMusicVolumeBinding) musicVolumeActivity.mDataBinding).tvVolume;
+                    TextView textView = musicVolumeActivity.mDataBinding.tvVolume;
                     String string = musicVolumeActivity.getString(2131755602);
                     MusicVolumeActivity.setVolume(musicVolumeActivity, progress2value);
                     // The label shows the value with a leading "+", so 1.5 is formatted as "+1.5".
@@ -68,7 +67,7 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
                         // progress is in the same unit as duration, because VolumePlayerListener
                         // sets the bar max to duration.
                         MusicVolumeActivity.getAudioPlayer(musicVolumeActivity).seekTo(progress);
-                        ((ActivityMusicVolumeBinding) musicVolumeActivity.mDataBinding).tvCurrentTime.setText(TimeUtil.getMmss(progress));
+                        musicVolumeActivity.mDataBinding.tvCurrentTime.setText(TimeUtil.getMmss(progress));
                         return;
                     }
                     return;

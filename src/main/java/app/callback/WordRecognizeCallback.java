@@ -6,7 +6,6 @@ import app.request.ResultCallback;
 import app.trim.TrackListener;
 
 import flc.ast.activity.MusicWordActivity;
-import flc.ast.databinding.ActivityMusicWordBinding;
 
 import stark.common.apis.base.ShortSpeechRecRet;
 
@@ -62,7 +61,7 @@ public final class WordRecognizeCallback implements TrackListener, ResultCallbac
                 com.blankj.utilcode.util.ToastUtils.showShort(2131755851);
                 return;
             }
-            ((ActivityMusicWordBinding) musicWordActivity.mDataBinding).tvResult.setText(sb.toString());
+            musicWordActivity.mDataBinding.tvResult.setText(sb.toString());
             return;
         }
         com.blankj.utilcode.util.ToastUtils.showShort(2131755851);

@@ -39,7 +39,6 @@ import com.qq.e.comm.util.AdError;
 import com.stark.file.transfer.base.BaseReceiveScanQrActivity1;
 import com.stark.more.CommonMoreInfoActivity;
 import com.stark.ve.cut.CutOperationFragment;
-import com.stark.ve.databinding.FragmentVeCutOperationBinding;
 import com.stark.ve.filter.FilterAdapter;
 import com.stark.ve.filter.FilterOperationFragment;
 import com.stark.ve.format.FmtConvertOperationFragment;
@@ -107,7 +106,6 @@ public final class CallbackDispatcher implements TrackSliderListener, EditorList
     public final int type;
     public Object target;
     public static volatile CallbackDispatcher instance;
-
 
     /**
      * Lazily builds the shared instance. The second null check inside the lock stops two racing
@@ -356,7 +354,6 @@ public final class CallbackDispatcher implements TrackSliderListener, EditorList
             received[position] ^= errorMagnitudes[i];
         }
     }
-
 
     @Override
     public void onTitleClick(View view) {
@@ -1004,8 +1001,8 @@ public final class CallbackDispatcher implements TrackSliderListener, EditorList
     @Override
     public void clipRightSliderChange(long minGap, long leftTime, long rightTime, long totalRange, long totalDuration) {
         CutOperationFragment context = (CutOperationFragment) target;
-        ((FragmentVeCutOperationBinding) context.mDataBinding).tvStartTime.setText(LogUtils.formatTime(leftTime));
-        ((FragmentVeCutOperationBinding) context.mDataBinding).tvEndTime.setText(LogUtils.formatTime(rightTime));
+        context.mDataBinding.tvStartTime.setText(LogUtils.formatTime(leftTime));
+        context.mDataBinding.tvEndTime.setText(LogUtils.formatTime(rightTime));
         context.mCutStartTime = leftTime;
         context.mCutEndTime = rightTime;
     }
@@ -1013,8 +1010,8 @@ public final class CallbackDispatcher implements TrackSliderListener, EditorList
     @Override
     public void clipLeftSliderChange(long minGap, long leftTime, long rightTime, long totalRange, long totalDuration) {
         CutOperationFragment context = (CutOperationFragment) target;
-        ((FragmentVeCutOperationBinding) context.mDataBinding).tvStartTime.setText(LogUtils.formatTime(leftTime));
-        ((FragmentVeCutOperationBinding) context.mDataBinding).tvEndTime.setText(LogUtils.formatTime(rightTime));
+        context.mDataBinding.tvStartTime.setText(LogUtils.formatTime(leftTime));
+        context.mDataBinding.tvEndTime.setText(LogUtils.formatTime(rightTime));
         context.mCutStartTime = leftTime;
         context.mCutEndTime = rightTime;
     }

@@ -233,13 +233,13 @@ public class AudioJobsTest {
         tone(tmp.getRoot(), "ten.mp3", 10);
         MusicCropActivity crop = open(R.id.ivCrop, MusicCropActivity.class);
         ActivityMusicCropBinding b = crop.mDataBinding;
-        until(() -> b.e.getDuration() > 0);
+        until(() -> b.trackView.getDuration() > 0);
         // The whole track is no crop.
-        b.b.performClick();
+        b.ivSave.performClick();
         assertEquals(crop.getString(R.string.can_not_crop), toast());
 
-        range(b.e, 2500, 7500);
-        b.b.performClick();
+        range(b.trackView, 2500, 7500);
+        b.ivSave.performClick();
         until(AudioJobsTest::renaming);
         // An empty name keeps the dialog open.
         rename("");
@@ -276,9 +276,9 @@ public class AudioJobsTest {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> preview[0] = shadow);
         MusicVolumeActivity volume = open(R.id.tvVolume, MusicVolumeActivity.class);
         // One step down from 1.0 plays the preview at 0.9.
-        volume.mDataBinding.e.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+        volume.mDataBinding.sbVolume.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
         assertEquals(0.9f, preview[0].getLeftVolume(), 0.001f);
-        slideToEnd(volume.mDataBinding.e);
+        slideToEnd(volume.mDataBinding.sbVolume);
         volume.findViewById(R.id.btnVolumeSave).performClick();
         assertEquals(6.0, peak(save(volume, "loud", "loud.mp3")) - peak(in), 0.5);
     }

@@ -113,7 +113,7 @@ public class TransferTest {
         GetQrFragment fragment = (GetQrFragment) qr.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         long size = picture.length() + video.length() + "Ann Lee".length() + "5550101".length();
         assertEquals(size, GetQrActivity.fileSize);
-        assertEquals(qr.getString(R.string.data_time, size / 50000 + "s"), fragment.mDataBinding.d.getText().toString());
+        assertEquals(qr.getString(R.string.data_time, size / 50000 + "s"), fragment.mDataBinding.tvTime.getText().toString());
 
         // The QR code as the picture the receiver's camera reads.
         File shot = tmp.newFile("qr.png");

@@ -80,9 +80,9 @@ public class MusicCropActivity extends BaseAc<ActivityMusicCropBinding> {
     public void initView() {
 
         //退出
-        mDataBinding.a.setOnClickListener(new ActivityFinishClickListener(this, 0));
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
+        mDataBinding.ivBack.setOnClickListener(new ActivityFinishClickListener(this, 0));
+        mDataBinding.ivSave.setOnClickListener(this);
+        mDataBinding.ivPlay.setOnClickListener(this);
         //重命名弹窗
         renameDialog();
     }
@@ -94,9 +94,9 @@ public class MusicCropActivity extends BaseAc<ActivityMusicCropBinding> {
         // hooks below check the player for null.
         if (TextUtils.isEmpty(musicPath)) return;
         //显示音频名称
-        mDataBinding.g.setText(FileUtils.getFileName(musicPath));
+        mDataBinding.tvName.setText(FileUtils.getFileName(musicPath));
         //设置音轨选择的监听器
-        mDataBinding.e.setListener(new CallbackDispatcher(this, 14));
+        mDataBinding.trackView.setListener(new CallbackDispatcher(this, 14));
         //播放音频
         setPlayer();
     }
@@ -189,7 +189,7 @@ public class MusicCropActivity extends BaseAc<ActivityMusicCropBinding> {
     }
 
     private void setPlayer(){
-        mDataBinding.d.setOnSeekBarChangeListener(new SeekBarListener(this, 1));
+        mDataBinding.sbProgress.setOnSeekBarChangeListener(new SeekBarListener(this, 1));
         //播放音频
         mAudioPlayer = new AudioPlayerImpl();
         mAudioPlayer.setListener(new MusicCropPlayListener(this));
@@ -200,8 +200,8 @@ public class MusicCropActivity extends BaseAc<ActivityMusicCropBinding> {
     private void setMusicTime(){
         // After a handle moves, both labels are refreshed and playback restarts from the new
         // start, so the user hears the chosen range.
-        mDataBinding.f.setText(TimeUtil.getMmss(startMusicTime));
-        mDataBinding.h.setText(TimeUtil.getMmss(endMusicTime));
+        mDataBinding.tvCurrentTime.setText(TimeUtil.getMmss(startMusicTime));
+        mDataBinding.tvTotalTime.setText(TimeUtil.getMmss(endMusicTime));
         if (mAudioPlayer != null){
             mAudioPlayer.seekTo(startMusicTime);
             mAudioPlayer.resume();
@@ -210,7 +210,7 @@ public class MusicCropActivity extends BaseAc<ActivityMusicCropBinding> {
 
     private void editMusic(){
         //提示
-        if ((mDataBinding.e.getStartTime() == 0) && (mDataBinding.e.getEndTime() == mDataBinding.e.getDuration())){
+        if ((mDataBinding.trackView.getStartTime() == 0) && (mDataBinding.trackView.getEndTime() == mDataBinding.trackView.getDuration())){
             ToastUtils.showShort(R.string.can_not_crop);
             return;
         }
@@ -219,8 +219,8 @@ public class MusicCropActivity extends BaseAc<ActivityMusicCropBinding> {
         EpMedia epMedia = new EpAudio(musicPath);
         // clip takes a start and a length in seconds, not a start and an end. For a start of 2500
         // and an end of 10000 this gives clip(2.5, 7.5).
-        float left_time_pc = mDataBinding.e.getStartTime() / 1000f;//秒
-        float right_time_pc = mDataBinding.e.getEndTime() / 1000f - left_time_pc;
+        float left_time_pc = mDataBinding.trackView.getStartTime() / 1000f;//秒
+        float right_time_pc = mDataBinding.trackView.getEndTime() / 1000f - left_time_pc;
         // An end before the start would give a negative length, so the length is clamped to 0.
         right_time_pc = right_time_pc<0 ? 0 : right_time_pc;
         epMedia.clip(left_time_pc, right_time_pc);

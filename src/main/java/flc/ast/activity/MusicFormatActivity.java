@@ -82,17 +82,17 @@ public class MusicFormatActivity extends BaseAc<ActivityMusicFormatBinding> {
     public void initView() {
 
         //退出
-        mDataBinding.a.setOnClickListener(new ActivityFinishClickListener(this, 2));
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
+        mDataBinding.ivBack.setOnClickListener(new ActivityFinishClickListener(this, 2));
+        mDataBinding.ivConvert.setOnClickListener(this);
+        mDataBinding.ivPlay.setOnClickListener(this);
         //mp3
-        mDataBinding.h.setOnClickListener(this);
+        mDataBinding.tvMp3.setOnClickListener(this);
         //wav
-        mDataBinding.i.setOnClickListener(this);
+        mDataBinding.tvWav.setOnClickListener(this);
         //aac
-        mDataBinding.f.setOnClickListener(this);
+        mDataBinding.tvAac.setOnClickListener(this);
         //flac
-        mDataBinding.g.setOnClickListener(this);
+        mDataBinding.tvFlac.setOnClickListener(this);
         //重命名弹窗
         renameDialog();
     }
@@ -104,29 +104,29 @@ public class MusicFormatActivity extends BaseAc<ActivityMusicFormatBinding> {
         // check the player for null.
         if (TextUtils.isEmpty(musicPath)) return;
         //显示音频名称
-        mDataBinding.k.setText(FileUtils.getFileName(musicPath));
+        mDataBinding.tvName.setText(FileUtils.getFileName(musicPath));
         //设置音轨选择的监听器
-        mDataBinding.e.setListener(new CallbackDispatcher(this, 15));
+        mDataBinding.trackView.setListener(new CallbackDispatcher(this, 15));
         //播放音频
         setPlayer();
 
         // kind chooses which format button starts highlighted and which format is preselected. Any
         // value outside 1–4 leaves selFormat at its MP3 default with no button highlighted.
         if(kind==1){
-            mDataBinding.h.setTextColor(Color.parseColor("#B0FF08"));
-            mDataBinding.h.setBackgroundResource(R.drawable.selmusic);
+            mDataBinding.tvMp3.setTextColor(Color.parseColor("#B0FF08"));
+            mDataBinding.tvMp3.setBackgroundResource(R.drawable.selmusic);
             selFormat = AudioFormat.MP3;
         }else  if(kind==2){
-            mDataBinding.i.setTextColor(Color.parseColor("#B0FF08"));
-            mDataBinding.i.setBackgroundResource(R.drawable.selmusic);
+            mDataBinding.tvWav.setTextColor(Color.parseColor("#B0FF08"));
+            mDataBinding.tvWav.setBackgroundResource(R.drawable.selmusic);
             selFormat = AudioFormat.WAV;
         }else  if(kind==3){
-            mDataBinding.f.setTextColor(Color.parseColor("#B0FF08"));
-            mDataBinding.f.setBackgroundResource(R.drawable.selmusic);
+            mDataBinding.tvAac.setTextColor(Color.parseColor("#B0FF08"));
+            mDataBinding.tvAac.setBackgroundResource(R.drawable.selmusic);
             selFormat = AudioFormat.AAC;
         }else  if(kind==4){
-            mDataBinding.g.setTextColor(Color.parseColor("#B0FF08"));
-            mDataBinding.g.setBackgroundResource(R.drawable.selmusic);
+            mDataBinding.tvFlac.setTextColor(Color.parseColor("#B0FF08"));
+            mDataBinding.tvFlac.setBackgroundResource(R.drawable.selmusic);
             selFormat = AudioFormat.FLAC;
         }
     }
@@ -160,14 +160,14 @@ public class MusicFormatActivity extends BaseAc<ActivityMusicFormatBinding> {
      * first, so only one button stays highlighted.
      */
     private void clearView(){
-        mDataBinding.h.setTextColor(Color.parseColor("#FFFFFF"));
-        mDataBinding.i.setTextColor(Color.parseColor("#FFFFFF"));
-        mDataBinding.f.setTextColor(Color.parseColor("#FFFFFF"));
-        mDataBinding.g.setTextColor(Color.parseColor("#FFFFFF"));
-        mDataBinding.h.setBackground(null);
-        mDataBinding.i.setBackground(null);
-        mDataBinding.f.setBackground(null);
-        mDataBinding.g.setBackground(null);
+        mDataBinding.tvMp3.setTextColor(Color.parseColor("#FFFFFF"));
+        mDataBinding.tvWav.setTextColor(Color.parseColor("#FFFFFF"));
+        mDataBinding.tvAac.setTextColor(Color.parseColor("#FFFFFF"));
+        mDataBinding.tvFlac.setTextColor(Color.parseColor("#FFFFFF"));
+        mDataBinding.tvMp3.setBackground(null);
+        mDataBinding.tvWav.setBackground(null);
+        mDataBinding.tvAac.setBackground(null);
+        mDataBinding.tvFlac.setBackground(null);
     }
 
     @Override
@@ -208,29 +208,29 @@ public class MusicFormatActivity extends BaseAc<ActivityMusicFormatBinding> {
             // does, and records the format that editMusic will use.
             case R.id.mp3:
                 clearView();
-                mDataBinding.h.setTextColor(Color.parseColor("#B0FF08"));
-                mDataBinding.h.setBackgroundResource(R.drawable.selmusic);
+                mDataBinding.tvMp3.setTextColor(Color.parseColor("#B0FF08"));
+                mDataBinding.tvMp3.setBackgroundResource(R.drawable.selmusic);
                 selFormat = AudioFormat.MP3;
                 break;
 
             case R.id.wav:
                 clearView();
-                mDataBinding.i.setTextColor(Color.parseColor("#B0FF08"));
-                mDataBinding.i.setBackgroundResource(R.drawable.selmusic);
+                mDataBinding.tvWav.setTextColor(Color.parseColor("#B0FF08"));
+                mDataBinding.tvWav.setBackgroundResource(R.drawable.selmusic);
                 selFormat = AudioFormat.WAV;
                 break;
 
             case R.id.aac:
                 clearView();
-                mDataBinding.f.setTextColor(Color.parseColor("#B0FF08"));
-                mDataBinding.f.setBackgroundResource(R.drawable.selmusic);
+                mDataBinding.tvAac.setTextColor(Color.parseColor("#B0FF08"));
+                mDataBinding.tvAac.setBackgroundResource(R.drawable.selmusic);
                 selFormat = AudioFormat.AAC;
                 break;
 
             case R.id.flac:
                 clearView();
-                mDataBinding.g.setTextColor(Color.parseColor("#B0FF08"));
-                mDataBinding.g.setBackgroundResource(R.drawable.selmusic);
+                mDataBinding.tvFlac.setTextColor(Color.parseColor("#B0FF08"));
+                mDataBinding.tvFlac.setBackgroundResource(R.drawable.selmusic);
                 selFormat = AudioFormat.FLAC;
                 break;
 
@@ -263,7 +263,7 @@ public class MusicFormatActivity extends BaseAc<ActivityMusicFormatBinding> {
     }
 
     private void setPlayer(){
-        mDataBinding.d.setOnSeekBarChangeListener(new SeekBarListener(this, 2));
+        mDataBinding.sbProgress.setOnSeekBarChangeListener(new SeekBarListener(this, 2));
         //播放音频
         mAudioPlayer = new AudioPlayerImpl();
         mAudioPlayer.setListener(new MusicFormatPlayListener(this));
@@ -274,8 +274,8 @@ public class MusicFormatActivity extends BaseAc<ActivityMusicFormatBinding> {
     private void setMusicTime(){
         // After a handle moves, both labels are refreshed and playback restarts from the new
         // start.
-        mDataBinding.j.setText(TimeUtil.getMmss(startMusicTime));
-        mDataBinding.l.setText(TimeUtil.getMmss(endMusicTime));
+        mDataBinding.tvCurrentTime.setText(TimeUtil.getMmss(startMusicTime));
+        mDataBinding.tvTotalTime.setText(TimeUtil.getMmss(endMusicTime));
         if (mAudioPlayer != null){
             mAudioPlayer.seekTo(startMusicTime);
             mAudioPlayer.resume();

@@ -237,9 +237,9 @@ public class MusicRemixActivity extends BaseAc<ActivityMusicRemixBinding> {
 
     @Override
     public void initView() {
-        mDataBinding.secondImage.setOnClickListener(new ActivityFinishClickListener(this, 3));
-        mDataBinding.firstImage.setOnClickListener(this);
-        mDataBinding.thirdImage.setOnClickListener(this);
+        mDataBinding.ivBack.setOnClickListener(new ActivityFinishClickListener(this, 3));
+        mDataBinding.ivAddMusic.setOnClickListener(this);
+        mDataBinding.ivSave.setOnClickListener(this);
 
         mAudioPlayer = new AudioPlayerImpl();
         mDataBinding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));

@@ -70,9 +70,9 @@ public class MusicSplitActivity extends BaseAc<ActivityMusicSplitBinding> {
 
     @Override
     public void initView() {
-        mDataBinding.secondImage.setOnClickListener(new ActivityFinishClickListener(this, 6));
-        mDataBinding.firstImage.setOnClickListener(this);
-        mDataBinding.thirdImage.setOnClickListener(this);
+        mDataBinding.ivBack.setOnClickListener(new ActivityFinishClickListener(this, 6));
+        mDataBinding.ivJoin.setOnClickListener(this);
+        mDataBinding.ivAdd.setOnClickListener(this);
         // Created here, before initData, so it is never null afterwards. All rows share this one
         // player through the adapter.
         mAudioPlayer = new AudioPlayerImpl();

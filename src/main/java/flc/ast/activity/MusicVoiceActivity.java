@@ -71,17 +71,17 @@ public class MusicVoiceActivity extends BaseAc<ActivityMusicVoiceBinding> {
 
     @Override
     public void initView() {
-        ((ActivityMusicVoiceBinding) mDataBinding).b.setOnClickListener(new ActivityFinishClickListener(this, 7));
-        ((ActivityMusicVoiceBinding) mDataBinding).c.setOnClickListener(this);
-        ((ActivityMusicVoiceBinding) mDataBinding).a.setOnClickListener(this);
-        ((ActivityMusicVoiceBinding) mDataBinding).h.setOnClickListener(this);
-        ((ActivityMusicVoiceBinding) mDataBinding).i.setOnClickListener(this);
-        ((ActivityMusicVoiceBinding) mDataBinding).j.setOnClickListener(this);
-        ((ActivityMusicVoiceBinding) mDataBinding).k.setOnClickListener(this);
-        ((ActivityMusicVoiceBinding) mDataBinding).l.setOnClickListener(this);
-        ((ActivityMusicVoiceBinding) mDataBinding).m.setOnClickListener(this);
-        ((ActivityMusicVoiceBinding) mDataBinding).n.setOnClickListener(this);
-        ((ActivityMusicVoiceBinding) mDataBinding).o.setOnClickListener(this);
+        mDataBinding.ivBack.setOnClickListener(new ActivityFinishClickListener(this, 7));
+        mDataBinding.ivSave.setOnClickListener(this);
+        mDataBinding.ivPlay.setOnClickListener(this);
+        mDataBinding.tvChildrenVoice.setOnClickListener(this);
+        mDataBinding.tvGirlVoice.setOnClickListener(this);
+        mDataBinding.tvBoyVoice.setOnClickListener(this);
+        mDataBinding.tvLoVoice.setOnClickListener(this);
+        mDataBinding.tvHiVoice.setOnClickListener(this);
+        mDataBinding.tvLargeVoice.setOnClickListener(this);
+        mDataBinding.tvAncientVoice.setOnClickListener(this);
+        mDataBinding.tvTremolo.setOnClickListener(this);
         renameDialog();
     }
 
@@ -107,50 +107,50 @@ public class MusicVoiceActivity extends BaseAc<ActivityMusicVoiceBinding> {
                 // index. Indices 0 to 7 follow the button order and are what setEffect stores in
                 // the player and in selEffect.
                 clearView();
-                ((ActivityMusicVoiceBinding) mDataBinding).h.setTextColor(Color.parseColor("#B0FF08"));
-                ((ActivityMusicVoiceBinding) mDataBinding).h.setBackgroundResource(R.drawable.bg_music);
+                mDataBinding.tvChildrenVoice.setTextColor(Color.parseColor("#B0FF08"));
+                mDataBinding.tvChildrenVoice.setBackgroundResource(R.drawable.bg_music);
                 setEffect(0);
                 break;
             case R.id.tvGirlVoice:
                 clearView();
-                ((ActivityMusicVoiceBinding) mDataBinding).i.setTextColor(Color.parseColor("#B0FF08"));
-                ((ActivityMusicVoiceBinding) mDataBinding).i.setBackgroundResource(R.drawable.bg_music);
+                mDataBinding.tvGirlVoice.setTextColor(Color.parseColor("#B0FF08"));
+                mDataBinding.tvGirlVoice.setBackgroundResource(R.drawable.bg_music);
                 setEffect(1);
                 break;
             case R.id.tvBoyVoice:
                 clearView();
-                ((ActivityMusicVoiceBinding) mDataBinding).j.setTextColor(Color.parseColor("#B0FF08"));
-                ((ActivityMusicVoiceBinding) mDataBinding).j.setBackgroundResource(R.drawable.bg_music);
+                mDataBinding.tvBoyVoice.setTextColor(Color.parseColor("#B0FF08"));
+                mDataBinding.tvBoyVoice.setBackgroundResource(R.drawable.bg_music);
                 setEffect(2);
                 break;
             case R.id.tvLoVoice:
                 clearView();
-                ((ActivityMusicVoiceBinding) mDataBinding).k.setTextColor(Color.parseColor("#B0FF08"));
-                ((ActivityMusicVoiceBinding) mDataBinding).k.setBackgroundResource(R.drawable.bg_music);
+                mDataBinding.tvLoVoice.setTextColor(Color.parseColor("#B0FF08"));
+                mDataBinding.tvLoVoice.setBackgroundResource(R.drawable.bg_music);
                 setEffect(3);
                 break;
             case R.id.tvHiVoice:
                 clearView();
-                ((ActivityMusicVoiceBinding) mDataBinding).l.setTextColor(Color.parseColor("#B0FF08"));
-                ((ActivityMusicVoiceBinding) mDataBinding).l.setBackgroundResource(R.drawable.bg_music);
+                mDataBinding.tvHiVoice.setTextColor(Color.parseColor("#B0FF08"));
+                mDataBinding.tvHiVoice.setBackgroundResource(R.drawable.bg_music);
                 setEffect(4);
                 break;
             case R.id.tvLargeVoice:
                 clearView();
-                ((ActivityMusicVoiceBinding) mDataBinding).m.setTextColor(Color.parseColor("#B0FF08"));
-                ((ActivityMusicVoiceBinding) mDataBinding).m.setBackgroundResource(R.drawable.bg_music);
+                mDataBinding.tvLargeVoice.setTextColor(Color.parseColor("#B0FF08"));
+                mDataBinding.tvLargeVoice.setBackgroundResource(R.drawable.bg_music);
                 setEffect(5);
                 break;
             case R.id.tvAncientVoice:
                 clearView();
-                ((ActivityMusicVoiceBinding) mDataBinding).n.setTextColor(Color.parseColor("#B0FF08"));
-                ((ActivityMusicVoiceBinding) mDataBinding).n.setBackgroundResource(R.drawable.bg_music);
+                mDataBinding.tvAncientVoice.setTextColor(Color.parseColor("#B0FF08"));
+                mDataBinding.tvAncientVoice.setBackgroundResource(R.drawable.bg_music);
                 setEffect(6);
                 break;
             case R.id.tvTremolo:
                 clearView();
-                ((ActivityMusicVoiceBinding) mDataBinding).o.setTextColor(Color.parseColor("#B0FF08"));
-                ((ActivityMusicVoiceBinding) mDataBinding).o.setBackgroundResource(R.drawable.bg_music);
+                mDataBinding.tvTremolo.setTextColor(Color.parseColor("#B0FF08"));
+                mDataBinding.tvTremolo.setBackgroundResource(R.drawable.bg_music);
                 setEffect(7);
                 break;
             case R.id.tvCancel:
@@ -174,22 +174,22 @@ public class MusicVoiceActivity extends BaseAc<ActivityMusicVoiceBinding> {
         // stopTime here and startTime in setEffect bracket every effect change. removeCallbacks
         // drops every pending copy of mTaskUpdateTime, so one copy is queued after the re-post.
         stopTime();
-        ((ActivityMusicVoiceBinding) mDataBinding).h.setTextColor(Color.parseColor("#ffffff"));
-        ((ActivityMusicVoiceBinding) mDataBinding).i.setTextColor(Color.parseColor("#ffffff"));
-        ((ActivityMusicVoiceBinding) mDataBinding).j.setTextColor(Color.parseColor("#ffffff"));
-        ((ActivityMusicVoiceBinding) mDataBinding).k.setTextColor(Color.parseColor("#ffffff"));
-        ((ActivityMusicVoiceBinding) mDataBinding).l.setTextColor(Color.parseColor("#ffffff"));
-        ((ActivityMusicVoiceBinding) mDataBinding).m.setTextColor(Color.parseColor("#ffffff"));
-        ((ActivityMusicVoiceBinding) mDataBinding).n.setTextColor(Color.parseColor("#ffffff"));
-        ((ActivityMusicVoiceBinding) mDataBinding).o.setTextColor(Color.parseColor("#ffffff"));
-        ((ActivityMusicVoiceBinding) mDataBinding).h.setBackground(null);
-        ((ActivityMusicVoiceBinding) mDataBinding).i.setBackground(null);
-        ((ActivityMusicVoiceBinding) mDataBinding).j.setBackground(null);
-        ((ActivityMusicVoiceBinding) mDataBinding).k.setBackground(null);
-        ((ActivityMusicVoiceBinding) mDataBinding).l.setBackground(null);
-        ((ActivityMusicVoiceBinding) mDataBinding).m.setBackground(null);
-        ((ActivityMusicVoiceBinding) mDataBinding).n.setBackground(null);
-        ((ActivityMusicVoiceBinding) mDataBinding).o.setBackground(null);
+        mDataBinding.tvChildrenVoice.setTextColor(Color.parseColor("#ffffff"));
+        mDataBinding.tvGirlVoice.setTextColor(Color.parseColor("#ffffff"));
+        mDataBinding.tvBoyVoice.setTextColor(Color.parseColor("#ffffff"));
+        mDataBinding.tvLoVoice.setTextColor(Color.parseColor("#ffffff"));
+        mDataBinding.tvHiVoice.setTextColor(Color.parseColor("#ffffff"));
+        mDataBinding.tvLargeVoice.setTextColor(Color.parseColor("#ffffff"));
+        mDataBinding.tvAncientVoice.setTextColor(Color.parseColor("#ffffff"));
+        mDataBinding.tvTremolo.setTextColor(Color.parseColor("#ffffff"));
+        mDataBinding.tvChildrenVoice.setBackground(null);
+        mDataBinding.tvGirlVoice.setBackground(null);
+        mDataBinding.tvBoyVoice.setBackground(null);
+        mDataBinding.tvLoVoice.setBackground(null);
+        mDataBinding.tvHiVoice.setBackground(null);
+        mDataBinding.tvLargeVoice.setBackground(null);
+        mDataBinding.tvAncientVoice.setBackground(null);
+        mDataBinding.tvTremolo.setBackground(null);
     }
 
     /**
@@ -225,7 +225,7 @@ public class MusicVoiceActivity extends BaseAc<ActivityMusicVoiceBinding> {
         if (TextUtils.isEmpty(musicPath)) {
             return;
         }
-        ((ActivityMusicVoiceBinding) mDataBinding).f.setText(FileUtils.getFileName(musicPath));
+        mDataBinding.tvName.setText(FileUtils.getFileName(musicPath));
         setPlayer();
     }
 
@@ -242,12 +242,12 @@ public class MusicVoiceActivity extends BaseAc<ActivityMusicVoiceBinding> {
     }
 
     private void startTime() {
-        ((ActivityMusicVoiceBinding) mDataBinding).a.setImageResource(R.drawable.aavase_pause);
+        mDataBinding.ivPlay.setImageResource(R.drawable.aavase_pause);
         mHandler.post(mTaskUpdateTime);
     }
 
     private void stopTime() {
-        ((ActivityMusicVoiceBinding) mDataBinding).a.setImageResource(R.drawable.aavase_bofang);
+        mDataBinding.ivPlay.setImageResource(R.drawable.aavase_bofang);
         mHandler.removeCallbacks(mTaskUpdateTime);
     }
 
@@ -261,8 +261,8 @@ public class MusicVoiceActivity extends BaseAc<ActivityMusicVoiceBinding> {
         // The duration is narrowed from long to int. It sets both the progress maximum and the
         // total-time label, so the two share one unit.
         maxDuration = (int) audioLength;
-        ((ActivityMusicVoiceBinding) mDataBinding).playProgress.setMax(maxDuration);
-        ((ActivityMusicVoiceBinding) mDataBinding).g.setText(TimeUtil.getMmss(maxDuration));
+        mDataBinding.playProgress.setMax(maxDuration);
+        mDataBinding.tvTotalTime.setText(TimeUtil.getMmss(maxDuration));
 
         String format = FileUtils.getFileExtension(musicPath);
         //判断音频格式

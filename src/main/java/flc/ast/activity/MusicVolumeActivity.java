@@ -65,23 +65,23 @@ public class MusicVolumeActivity extends BaseAc<ActivityMusicVolumeBinding> {
         if (TextUtils.isEmpty(musicPath)) {
             return;
         }
-        ((ActivityMusicVolumeBinding) mDataBinding).h.setText(FileUtils.getFileName(musicPath));
-        ((ActivityMusicVolumeBinding) mDataBinding).trackView.setListener(new CallbackDispatcher(this, 17));
+        mDataBinding.tvName.setText(FileUtils.getFileName(musicPath));
+        mDataBinding.trackView.setListener(new CallbackDispatcher(this, 17));
         setPlayer();
-        ((ActivityMusicVolumeBinding) mDataBinding).tvVolume.setText(String.format(getString(R.string.volume_seekbar_text), "+1"));
-        ((ActivityMusicVolumeBinding) mDataBinding).e.setMax(19);  //0.1-2
+        mDataBinding.tvVolume.setText(String.format(getString(R.string.volume_seekbar_text), "+1"));
+        mDataBinding.sbVolume.setMax(19);  //0.1-2
         // Spreading 0.1 to 2 over a maximum of 19 gives a span of 1.9 in steps of 0.1. The bar
         // starts at the position for the current factor, 1.0.
         int progress = ProgressConvertUtil.value2Progress(mVolume, 0.1f, 2f, 19);
-        ((ActivityMusicVolumeBinding) mDataBinding).e.setProgress(progress);
-        ((ActivityMusicVolumeBinding) mDataBinding).e.setOnSeekBarChangeListener(new VolumeSeekListener(this, 0));
+        mDataBinding.sbVolume.setProgress(progress);
+        mDataBinding.sbVolume.setOnSeekBarChangeListener(new VolumeSeekListener(this, 0));
     }
 
     @Override
     public void initView() {
-        ((ActivityMusicVolumeBinding) mDataBinding).b.setOnClickListener(new ActivityFinishClickListener(this, 8));
-        ((ActivityMusicVolumeBinding) mDataBinding).c.setOnClickListener(this);
-        ((ActivityMusicVolumeBinding) mDataBinding).ivPlay.setOnClickListener(this);
+        mDataBinding.ivBack.setOnClickListener(new ActivityFinishClickListener(this, 8));
+        mDataBinding.ivSave.setOnClickListener(this);
+        mDataBinding.ivPlay.setOnClickListener(this);
         renameDialog();
     }
 
@@ -151,8 +151,8 @@ public class MusicVolumeActivity extends BaseAc<ActivityMusicVolumeBinding> {
      * calling this. Playback then restarts from startMusicTime.
      */
     private void setMusicTime() {
-        ((ActivityMusicVolumeBinding) mDataBinding).tvCurrentTime.setText(TimeUtil.getMmss(startMusicTime));
-        ((ActivityMusicVolumeBinding) mDataBinding).tvTotalTime.setText(TimeUtil.getMmss(endMusicTime));
+        mDataBinding.tvCurrentTime.setText(TimeUtil.getMmss(startMusicTime));
+        mDataBinding.tvTotalTime.setText(TimeUtil.getMmss(endMusicTime));
         //seekTo, need start play audio
         if (mAudioPlayer != null) {
             mAudioPlayer.seekTo(startMusicTime);
@@ -161,7 +161,7 @@ public class MusicVolumeActivity extends BaseAc<ActivityMusicVolumeBinding> {
     }
 
     private void setPlayer() {
-        ((ActivityMusicVolumeBinding) mDataBinding).sbProgress.setOnSeekBarChangeListener(new VolumeSeekListener(this, 1));
+        mDataBinding.sbProgress.setOnSeekBarChangeListener(new VolumeSeekListener(this, 1));
         mAudioPlayer = new AudioPlayerImpl();
         // The listener is attached before play so events from the first playback reach it.
         mAudioPlayer.setListener(new VolumePlayerListener(this));

@@ -10,27 +10,25 @@ import androidx.databinding.ViewDataBinding;
 
 import com.banshengyanyu.bottomtrackviewlib.widget.StkAudioTrackView;
 
-/**
- * Views of activity_music_crop: a back, b save, c play/pause, d progress, e track, f current time,
- * g name, h total time.
- */
+/** Views of activity_music_crop. */
 public abstract class ActivityMusicCropBinding extends ViewDataBinding {
-    public final ImageView a, b, c;
-    public final SeekBar d;
-    public final StkAudioTrackView e;
-    public final TextView f, g, h;
+    public final ImageView ivBack, ivSave, ivPlay;
+    public final SeekBar sbProgress;
+    public final StkAudioTrackView trackView;
+    public final TextView tvCurrentTime, tvName, tvTotalTime;
 
-    public ActivityMusicCropBinding(DataBindingComponent _bindingComponent, View _root, ImageView a, ImageView b,
-            ImageView c, SeekBar d, StkAudioTrackView e, TextView f, TextView g, TextView h) {
+    public ActivityMusicCropBinding(DataBindingComponent _bindingComponent, View _root, ImageView ivBack,
+            ImageView ivSave, ImageView ivPlay, SeekBar sbProgress, StkAudioTrackView trackView,
+            TextView tvCurrentTime, TextView tvName, TextView tvTotalTime) {
         super((Object) _bindingComponent, _root, 0);
         setRootTag(_root);
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
+        this.ivBack = ivBack;
+        this.ivSave = ivSave;
+        this.ivPlay = ivPlay;
+        this.sbProgress = sbProgress;
+        this.trackView = trackView;
+        this.tvCurrentTime = tvCurrentTime;
+        this.tvName = tvName;
+        this.tvTotalTime = tvTotalTime;
     }
 }

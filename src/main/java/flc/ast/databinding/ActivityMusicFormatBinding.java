@@ -10,32 +10,30 @@ import androidx.databinding.ViewDataBinding;
 
 import com.banshengyanyu.bottomtrackviewlib.widget.StkAudioTrackView;
 
-/**
- * Views of activity_music_format: a back, b convert, c play/pause, d progress, e track, f..i the
- * AAC, FLAC, MP3 and WAV choices, j current time, k name, l total time.
- */
+/** Views of activity_music_format; tvAac, tvFlac, tvMp3 and tvWav are the format choices. */
 public abstract class ActivityMusicFormatBinding extends ViewDataBinding {
-    public final ImageView a, b, c;
-    public final SeekBar d;
-    public final StkAudioTrackView e;
-    public final TextView f, g, h, i, j, k, l;
+    public final ImageView ivBack, ivConvert, ivPlay;
+    public final SeekBar sbProgress;
+    public final StkAudioTrackView trackView;
+    public final TextView tvAac, tvFlac, tvMp3, tvWav, tvCurrentTime, tvName, tvTotalTime;
 
-    public ActivityMusicFormatBinding(DataBindingComponent _bindingComponent, View _root, ImageView a, ImageView b,
-            ImageView c, SeekBar d, StkAudioTrackView e, TextView f, TextView g, TextView h, TextView i, TextView j,
-            TextView k, TextView l) {
+    public ActivityMusicFormatBinding(DataBindingComponent _bindingComponent, View _root, ImageView ivBack,
+            ImageView ivConvert, ImageView ivPlay, SeekBar sbProgress, StkAudioTrackView trackView, TextView tvAac,
+            TextView tvFlac, TextView tvMp3, TextView tvWav, TextView tvCurrentTime, TextView tvName,
+            TextView tvTotalTime) {
         super((Object) _bindingComponent, _root, 0);
         setRootTag(_root);
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
-        this.j = j;
-        this.k = k;
-        this.l = l;
+        this.ivBack = ivBack;
+        this.ivConvert = ivConvert;
+        this.ivPlay = ivPlay;
+        this.sbProgress = sbProgress;
+        this.trackView = trackView;
+        this.tvAac = tvAac;
+        this.tvFlac = tvFlac;
+        this.tvMp3 = tvMp3;
+        this.tvWav = tvWav;
+        this.tvCurrentTime = tvCurrentTime;
+        this.tvName = tvName;
+        this.tvTotalTime = tvTotalTime;
     }
 }

@@ -11,29 +11,26 @@ import stark.common.basic.view.container.StkRecycleView;
 
 public abstract class ActivityMusicRemixBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView firstImage;
+    public final ImageView ivAddMusic;
     @NonNull
-    public final ImageView secondImage;
+    public final ImageView ivBack;
     @NonNull
-    public final ImageView thirdImage;
+    public final ImageView ivSave;
     @NonNull
     public final StkRecycleView recyclerView;
-    /**
-     * Arguments map by position: fLeft, fPalyer and fFormat become the first, second and third
-     * images, and fRight becomes recyclerView.
-     */
+
     public ActivityMusicRemixBinding(DataBindingComponent _bindingComponent, View _root
-        , ImageView fLeft
-        , ImageView fPalyer
-        , ImageView fFormat
-        , StkRecycleView fRight
+        , ImageView ivAddMusic
+        , ImageView ivBack
+        , ImageView ivSave
+        , StkRecycleView recyclerView
         ) {
         // A local field count of 0 means no observable fields are tracked, which is why the Impl's
         // onFieldChange always returns false.
         super((Object) _bindingComponent, _root, 0);
-        this.firstImage = fLeft;
-        this.secondImage = fPalyer;
-        this.thirdImage = fFormat;
-        this.recyclerView = fRight;
+        this.ivAddMusic = ivAddMusic;
+        this.ivBack = ivBack;
+        this.ivSave = ivSave;
+        this.recyclerView = recyclerView;
     }
 }

@@ -11,29 +11,26 @@ import stark.common.basic.view.container.StkRecycleView;
 
 public abstract class ActivityMusicSplitBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView firstImage;
+    public final ImageView ivJoin;
     @NonNull
-    public final ImageView secondImage;
+    public final ImageView ivBack;
     @NonNull
-    public final ImageView thirdImage;
+    public final ImageView ivAdd;
     @NonNull
     public final StkRecycleView recyclerView;
-    /**
-     * Arguments map by position: fLeft, fPalyer and fFormat become the first, second and third
-     * images, and fRight becomes recyclerView.
-     */
+
     public ActivityMusicSplitBinding(DataBindingComponent _bindingComponent, View _root
-        , ImageView fLeft
-        , ImageView fPalyer
-        , ImageView fFormat
-        , StkRecycleView fRight
+        , ImageView ivJoin
+        , ImageView ivBack
+        , ImageView ivAdd
+        , StkRecycleView recyclerView
         ) {
         // Zero local fields are passed, so no observable field is tracked and the Impl's
         // onFieldChange returns false.
         super((Object) _bindingComponent, _root, 0);
-        this.firstImage = fLeft;
-        this.secondImage = fPalyer;
-        this.thirdImage = fFormat;
-        this.recyclerView = fRight;
+        this.ivJoin = ivJoin;
+        this.ivBack = ivBack;
+        this.ivAdd = ivAdd;
+        this.recyclerView = recyclerView;
     }
 }

@@ -8,34 +8,34 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-/**
- * Views of activity_music_voice: a play/pause, b back, c save, playProgress, tvCurrentTime, f name,
- * g total time, h..o the eight effects (children, girl, boy, low, high, large, ancient, tremolo).
- */
+/** Views of activity_music_voice; the eight effects run from tvChildrenVoice to tvTremolo. */
 public abstract class ActivityMusicVoiceBinding extends ViewDataBinding {
-    public final ImageView a, b, c;
+    public final ImageView ivPlay, ivBack, ivSave;
     public final SeekBar playProgress;
-    public final TextView tvCurrentTime, f, g, h, i, j, k, l, m, n, o;
+    public final TextView tvCurrentTime, tvName, tvTotalTime, tvChildrenVoice, tvGirlVoice, tvBoyVoice, tvLoVoice,
+            tvHiVoice, tvLargeVoice, tvAncientVoice, tvTremolo;
 
-    public ActivityMusicVoiceBinding(DataBindingComponent _bindingComponent, View _root, ImageView a, ImageView b,
-            ImageView c, SeekBar playProgress, TextView tvCurrentTime, TextView f, TextView g, TextView h,
-            TextView i, TextView j, TextView k, TextView l, TextView m, TextView n, TextView o) {
+    public ActivityMusicVoiceBinding(DataBindingComponent _bindingComponent, View _root, ImageView ivPlay,
+            ImageView ivBack, ImageView ivSave, SeekBar playProgress, TextView tvCurrentTime, TextView tvName,
+            TextView tvTotalTime, TextView tvChildrenVoice, TextView tvGirlVoice, TextView tvBoyVoice,
+            TextView tvLoVoice, TextView tvHiVoice, TextView tvLargeVoice, TextView tvAncientVoice,
+            TextView tvTremolo) {
         super((Object) _bindingComponent, _root, 0);
         setRootTag(_root);
-        this.a = a;
-        this.b = b;
-        this.c = c;
+        this.ivPlay = ivPlay;
+        this.ivBack = ivBack;
+        this.ivSave = ivSave;
         this.playProgress = playProgress;
         this.tvCurrentTime = tvCurrentTime;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
-        this.j = j;
-        this.k = k;
-        this.l = l;
-        this.m = m;
-        this.n = n;
-        this.o = o;
+        this.tvName = tvName;
+        this.tvTotalTime = tvTotalTime;
+        this.tvChildrenVoice = tvChildrenVoice;
+        this.tvGirlVoice = tvGirlVoice;
+        this.tvBoyVoice = tvBoyVoice;
+        this.tvLoVoice = tvLoVoice;
+        this.tvHiVoice = tvHiVoice;
+        this.tvLargeVoice = tvLargeVoice;
+        this.tvAncientVoice = tvAncientVoice;
+        this.tvTremolo = tvTremolo;
     }
 }

@@ -10,29 +10,26 @@ import androidx.databinding.ViewDataBinding;
 
 import com.banshengyanyu.bottomtrackviewlib.widget.StkAudioTrackView;
 
-/**
- * Views of activity_music_volume: ivPlay, b back, c save, sbProgress, e volume bar, trackView,
- * tvCurrentTime, h name, tvTotalTime, tvVolume.
- */
+/** Views of activity_music_volume; sbVolume sets the volume. */
 public abstract class ActivityMusicVolumeBinding extends ViewDataBinding {
-    public final ImageView ivPlay, b, c;
-    public final SeekBar sbProgress, e;
+    public final ImageView ivPlay, ivBack, ivSave;
+    public final SeekBar sbProgress, sbVolume;
     public final StkAudioTrackView trackView;
-    public final TextView tvCurrentTime, h, tvTotalTime, tvVolume;
+    public final TextView tvCurrentTime, tvName, tvTotalTime, tvVolume;
 
     public ActivityMusicVolumeBinding(DataBindingComponent _bindingComponent, View _root, ImageView ivPlay,
-            ImageView b, ImageView c, SeekBar sbProgress, SeekBar e, StkAudioTrackView trackView,
-            TextView tvCurrentTime, TextView h, TextView tvTotalTime, TextView tvVolume) {
+            ImageView ivBack, ImageView ivSave, SeekBar sbProgress, SeekBar sbVolume, StkAudioTrackView trackView,
+            TextView tvCurrentTime, TextView tvName, TextView tvTotalTime, TextView tvVolume) {
         super((Object) _bindingComponent, _root, 0);
         setRootTag(_root);
         this.ivPlay = ivPlay;
-        this.b = b;
-        this.c = c;
+        this.ivBack = ivBack;
+        this.ivSave = ivSave;
         this.sbProgress = sbProgress;
-        this.e = e;
+        this.sbVolume = sbVolume;
         this.trackView = trackView;
         this.tvCurrentTime = tvCurrentTime;
-        this.h = h;
+        this.tvName = tvName;
         this.tvTotalTime = tvTotalTime;
         this.tvVolume = tvVolume;
     }

@@ -8,18 +8,16 @@ import androidx.databinding.DataBindingComponent;
 
 import flc.ast.R;
 
-/**
- * Views of fragment_get_qr: a back, b QR code, c file size, d send time.
- */
+/** Views of fragment_get_qr. */
 public class FragmentGetQrBinding extends PlainBinding {
-    public final ImageView a, b;
-    public final TextView c, d;
+    public final ImageView ivBack, ivQr;
+    public final TextView tvSize, tvTime;
 
     public FragmentGetQrBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
-        a = root.findViewById(R.id.ivBack);
-        b = root.findViewById(R.id.ivQr);
-        c = root.findViewById(R.id.tvSize);
-        d = root.findViewById(R.id.tvTime);
+        ivBack = root.findViewById(R.id.ivBack);
+        ivQr = root.findViewById(R.id.ivQr);
+        tvSize = root.findViewById(R.id.tvSize);
+        tvTime = root.findViewById(R.id.tvTime);
     }
 }

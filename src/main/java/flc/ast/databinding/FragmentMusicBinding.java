@@ -7,26 +7,23 @@ import androidx.databinding.DataBindingComponent;
 
 import flc.ast.R;
 
-/**
- * Views of fragment_music: a, b ad containers; c..k the crop, extract, format, remix, sound, speed,
- * split, voice and word entries.
- */
+/** Views of fragment_music: two ad containers and the nine tool entries. */
 public class FragmentMusicBinding extends PlainBinding {
-    public final ViewGroup a, b;
-    public final View c, d, e, f, g, h, i, j, k;
+    public final ViewGroup flAd1, flAd2;
+    public final View ivCrop, ivExtract, ivFormat, ivRemix, ivSound, ivSpeed, ivSplit, ivVoice, ivWord;
 
     public FragmentMusicBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
-        a = root.findViewById(R.id.flAd1);
-        b = root.findViewById(R.id.flAd2);
-        c = root.findViewById(R.id.ivCrop);
-        d = root.findViewById(R.id.ivExtract);
-        e = root.findViewById(R.id.ivFormat);
-        f = root.findViewById(R.id.ivRemix);
-        g = root.findViewById(R.id.ivSound);
-        h = root.findViewById(R.id.ivSpeed);
-        i = root.findViewById(R.id.ivSplit);
-        j = root.findViewById(R.id.ivVoice);
-        k = root.findViewById(R.id.ivWord);
+        flAd1 = root.findViewById(R.id.flAd1);
+        flAd2 = root.findViewById(R.id.flAd2);
+        ivCrop = root.findViewById(R.id.ivCrop);
+        ivExtract = root.findViewById(R.id.ivExtract);
+        ivFormat = root.findViewById(R.id.ivFormat);
+        ivRemix = root.findViewById(R.id.ivRemix);
+        ivSound = root.findViewById(R.id.ivSound);
+        ivSpeed = root.findViewById(R.id.ivSpeed);
+        ivSplit = root.findViewById(R.id.ivSplit);
+        ivVoice = root.findViewById(R.id.ivVoice);
+        ivWord = root.findViewById(R.id.ivWord);
     }
 }

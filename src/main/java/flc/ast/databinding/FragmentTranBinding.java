@@ -7,18 +7,16 @@ import androidx.databinding.DataBindingComponent;
 
 import flc.ast.R;
 
-/**
- * Views of fragment_tran: a, b ad containers; c receive, d send.
- */
+/** Views of fragment_tran: two ad containers, receive and send. */
 public class FragmentTranBinding extends PlainBinding {
-    public final ViewGroup a, b;
-    public final View c, d;
+    public final ViewGroup flAd1, flAd2;
+    public final View ivTranReceive, ivTranSend;
 
     public FragmentTranBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
-        a = root.findViewById(R.id.flAd1);
-        b = root.findViewById(R.id.flAd2);
-        c = root.findViewById(R.id.iv_tran_receive);
-        d = root.findViewById(R.id.iv_tran_send);
+        flAd1 = root.findViewById(R.id.flAd1);
+        flAd2 = root.findViewById(R.id.flAd2);
+        ivTranReceive = root.findViewById(R.id.iv_tran_receive);
+        ivTranSend = root.findViewById(R.id.iv_tran_send);
     }
 }

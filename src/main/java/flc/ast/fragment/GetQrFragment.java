@@ -1,5 +1,6 @@
 package flc.ast.fragment;
 
+import flc.ast.R;
 import app.dispatch.DialogCloseListener;
 import app.dispatch.SendProgressListener;
 import app.callback.ActivityFinishClickListener;
@@ -44,7 +45,7 @@ public class GetQrFragment extends BaseSendShowQrFragment1<FragmentGetQrBinding>
     @NonNull
     @Override
     public ImageView getShowQrCodeView() {
-        return mDataBinding.b;
+        return mDataBinding.ivQr;
     }
 
     private void tranDialog() {
@@ -87,13 +88,13 @@ public class GetQrFragment extends BaseSendShowQrFragment1<FragmentGetQrBinding>
 
     @Override
     public void initData() {
-        mDataBinding.a.setOnClickListener(new ActivityFinishClickListener(GetQrFragment.this, 17));
+        mDataBinding.ivBack.setOnClickListener(new ActivityFinishClickListener(GetQrFragment.this, 17));
         // Depends on arguments set by newInstance; a missing key reads as 0.
         long fileSize = getArguments().getLong("FILE_SIZE", 0);
-        mDataBinding.c.setText(String.format(getString(2131755196), ConvertUtils.byte2FitMemorySize(fileSize, 1)));
+        mDataBinding.tvSize.setText(String.format(getString(R.string.data_size), ConvertUtils.byte2FitMemorySize(fileSize, 1)));
         // Whole-number division, e.g. 1000000 gives "20s"; any size under 50000 gives "0s".
         String strTime = fileSize / 50000 + "s";
-        mDataBinding.d.setText(String.format(getString(2131755199), strTime));
+        mDataBinding.tvTime.setText(String.format(getString(R.string.data_time), strTime));
     }
 
     @Override

@@ -22,19 +22,19 @@ public class MusicFragment extends BaseNoModelFragment<FragmentMusicBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(mActivity, mDataBinding.a);
-        EventStatProxy.getInstance().statEvent5(mActivity, mDataBinding.b);
+        EventStatProxy.getInstance().statEvent1(mActivity, mDataBinding.flAd1);
+        EventStatProxy.getInstance().statEvent5(mActivity, mDataBinding.flAd2);
         // All nine views report to onClickCallback; a view whose id is not listed there does
         // nothing.
-        mDataBinding.h.setOnClickListener(this);
-        mDataBinding.e.setOnClickListener(this);
-        mDataBinding.f.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.j.setOnClickListener(this);
-        mDataBinding.d.setOnClickListener(this);
-        mDataBinding.k.setOnClickListener(this);
-        mDataBinding.i.setOnClickListener(this);
-        mDataBinding.g.setOnClickListener(this);
+        mDataBinding.ivSpeed.setOnClickListener(this);
+        mDataBinding.ivFormat.setOnClickListener(this);
+        mDataBinding.ivRemix.setOnClickListener(this);
+        mDataBinding.ivCrop.setOnClickListener(this);
+        mDataBinding.ivVoice.setOnClickListener(this);
+        mDataBinding.ivExtract.setOnClickListener(this);
+        mDataBinding.ivWord.setOnClickListener(this);
+        mDataBinding.ivSplit.setOnClickListener(this);
+        mDataBinding.ivSound.setOnClickListener(this);
     }
 
     @Override

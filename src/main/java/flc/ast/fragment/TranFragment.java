@@ -42,10 +42,10 @@ public class TranFragment extends BaseNoModelFragment<FragmentTranBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(mActivity, mDataBinding.a);
-        EventStatProxy.getInstance().statEvent5(mActivity, mDataBinding.b);
-        mDataBinding.d.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
+        EventStatProxy.getInstance().statEvent1(mActivity, mDataBinding.flAd1);
+        EventStatProxy.getInstance().statEvent5(mActivity, mDataBinding.flAd2);
+        mDataBinding.ivTranSend.setOnClickListener(this);
+        mDataBinding.ivTranReceive.setOnClickListener(this);
     }
 
     @Override
