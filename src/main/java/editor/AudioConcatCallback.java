@@ -3,6 +3,8 @@ package editor;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.blankj.utilcode.util.ToastUtils;
+
 import app.callback.MusicCropResultRunnable;
 import app.net.PendingTask;
 
@@ -56,7 +58,7 @@ public final class AudioConcatCallback implements OnEditorListener {
         }
         mainHandler.post(() -> {
             ((BaseNoModelActivity) activity).dismissDialog();
-            com.blankj.utilcode.util.ToastUtils.showShort(R.string.edit_failure);
+            ToastUtils.showShort(R.string.edit_failure);
         });
     }
 

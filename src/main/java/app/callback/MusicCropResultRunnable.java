@@ -1,7 +1,11 @@
 package app.callback;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ToastUtils;
+
 import editor.AudioConcatCallback;
 
+import flc.ast.R;
 import flc.ast.activity.MusicCropActivity;
 
 /**
@@ -29,13 +33,13 @@ public final class MusicCropResultRunnable implements Runnable {
                 // as its copy source.
                 MusicCropActivity.setSavePath(musicCropActivity, obj);
                 // The rename field is prefilled with FileUtils.getFileNameNoExtension of the output path.
-                MusicCropActivity.getDialogRename(musicCropActivity).setText(com.blankj.utilcode.util.FileUtils.getFileNameNoExtension(obj));
+                MusicCropActivity.getDialogRename(musicCropActivity).setText(FileUtils.getFileNameNoExtension(obj));
                 MusicCropActivity.getMyRenameDialog(musicCropActivity).show();
                 break;
             default:
                 MusicCropActivity musicCropActivity2 = (MusicCropActivity) this.owner.activity;
                 musicCropActivity2.dismissDialog();
-                com.blankj.utilcode.util.ToastUtils.showShort(2131755589);
+                ToastUtils.showShort(R.string.edit_failure);
                 break;
         }
     }

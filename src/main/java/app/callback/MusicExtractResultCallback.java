@@ -1,5 +1,9 @@
 package app.callback;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ToastUtils;
+
+import flc.ast.R;
 import flc.ast.activity.MusicExtractActivity;
 
 import listener.TaskListener;
@@ -30,12 +34,12 @@ public final class MusicExtractResultCallback implements TaskListener {
             case 0:
                 MusicExtractActivity musicExtractActivity = this.activity;
                 musicExtractActivity.dismissDialog();
-                com.blankj.utilcode.util.ToastUtils.showShort(2131755589);
+                ToastUtils.showShort(R.string.edit_failure);
                 break;
             default:
                 MusicExtractActivity musicExtractActivity2 = this.activity;
                 musicExtractActivity2.dismissDialog();
-                com.blankj.utilcode.util.ToastUtils.showShort(2131755589);
+                ToastUtils.showShort(R.string.edit_failure);
                 break;
         }
     }
@@ -58,7 +62,7 @@ public final class MusicExtractResultCallback implements TaskListener {
                 // The path is stored before the dialog opens because MusicExtractSaver copies from
                 // it.
                 MusicExtractActivity.setSavePath(musicExtractActivity, str);
-                MusicExtractActivity.getDialogRename(musicExtractActivity).setText(com.blankj.utilcode.util.FileUtils.getFileNameNoExtension(str));
+                MusicExtractActivity.getDialogRename(musicExtractActivity).setText(FileUtils.getFileNameNoExtension(str));
                 MusicExtractActivity.getMyRenameDialog(musicExtractActivity).show();
                 break;
         }

@@ -1,7 +1,10 @@
 package app.callback;
 
+import com.blankj.utilcode.util.ToastUtils;
+
 import VideoHandle.OnEditorListener;
 
+import flc.ast.R;
 import flc.ast.activity.MusicFormatActivity;
 
 import stark.common.basic.utils.RxUtil;
@@ -23,7 +26,7 @@ public final class MusicFormatEditorListener implements OnEditorListener {
     public final void onFailure() {
         // On failure the dialog is dismissed and message ToastUtils.showShort is shown. Nothing else is reset.
         this.activity.dismissDialog();
-        com.blankj.utilcode.util.ToastUtils.showShort(2131755589);
+        ToastUtils.showShort(R.string.edit_failure);
     }
 
     @Override // VideoHandle.OnEditorListener

@@ -1,5 +1,7 @@
 package app.callback;
 
+import com.blankj.utilcode.util.FileUtils;
+
 import flc.ast.activity.MusicFormatActivity;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -26,7 +28,7 @@ public final class MusicFormatTempFileTask implements RxUtil.Callback {
         // The save path now names the temp file, which MusicFormatSaver later copies to public
         // storage.
         MusicFormatActivity.setSavePath(musicFormatActivity, str);
-        MusicFormatActivity.getDialogRename(musicFormatActivity).setText(com.blankj.utilcode.util.FileUtils.getFileNameNoExtension(str));
+        MusicFormatActivity.getDialogRename(musicFormatActivity).setText(FileUtils.getFileNameNoExtension(str));
         MusicFormatActivity.getMyRenameDialog(musicFormatActivity).show();
     }
 
@@ -36,7 +38,7 @@ public final class MusicFormatTempFileTask implements RxUtil.Callback {
         // The temp path takes the suffix of the format selected at this moment.
         String strGenerateFilePath = FileUtil.generateFilePath("/myTemp", MusicFormatActivity.getSelFormat(musicFormatActivity).getSuffix());
         // FileUtils.copy receives the editor output as source and the generated path as target.
-        com.blankj.utilcode.util.FileUtils.copy(this.task.fileName, strGenerateFilePath);
+        FileUtils.copy(this.task.fileName, strGenerateFilePath);
         observableEmitter.onNext(strGenerateFilePath);
     }
 }

@@ -1,7 +1,10 @@
 package app.callback;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.demon.fmodsound.FmodSound;
 
+import flc.ast.R;
 import flc.ast.activity.MusicVoiceActivity;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -30,12 +33,12 @@ public final class MusicVoiceSaveTask implements RxUtil.Callback {
         // the failure branch.
         if (((Integer) result).intValue() == 0) {
             MusicVoiceActivity.setSavePath(musicVoiceActivity, this.savePath);
-            MusicVoiceActivity.getDialogRename(musicVoiceActivity).setText(com.blankj.utilcode.util.FileUtils.getFileNameNoExtension(this.savePath));
+            MusicVoiceActivity.getDialogRename(musicVoiceActivity).setText(FileUtils.getFileNameNoExtension(this.savePath));
             MusicVoiceActivity.getRenameDialog(musicVoiceActivity).show();
             return;
         }
-        com.blankj.utilcode.util.ToastUtils.showShort(2131755589);
-        com.blankj.utilcode.util.FileUtils.delete(this.savePath);
+        ToastUtils.showShort(R.string.edit_failure);
+        FileUtils.delete(this.savePath);
     }
 
     @Override

@@ -1,10 +1,11 @@
 package app.callback;
 
-import flc.ast.R;
 import android.media.MediaPlayer;
 
+import com.blankj.utilcode.util.TimeUtils;
 import com.stark.ve.audio.AudioPlayerActivity;
 
+import flc.ast.R;
 import flc.ast.activity.MusicExtractActivity;
 import flc.ast.activity.VideoExpediteActivity;
 import flc.ast.activity.VideoFormatActivity;
@@ -36,7 +37,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
                 // duration through TimeUtils.millis2String with the "mm:ss" pattern.
                 MusicExtractActivity musicExtractActivity = (MusicExtractActivity) baseNoModelActivity;
                 musicExtractActivity.mDataBinding.tvCurrentTime.setText("00:00");
-                musicExtractActivity.mDataBinding.tvTotalTime.setText(com.blankj.utilcode.util.TimeUtils.millis2String(MusicExtractActivity.getDuration(musicExtractActivity), "mm:ss"));
+                musicExtractActivity.mDataBinding.tvTotalTime.setText(TimeUtils.millis2String(MusicExtractActivity.getDuration(musicExtractActivity), "mm:ss"));
                 musicExtractActivity.mDataBinding.playProgress.setProgress(0);
                 musicExtractActivity.mDataBinding.ivPlay.setImageResource(R.drawable.ic_media_play);
                 // Cases 0–3 rewind to 1 ms, while the default rewinds to 0 ms. Each case runs its
@@ -47,7 +48,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
             case 1:
                 VideoExpediteActivity videoExpediteActivity = (VideoExpediteActivity) baseNoModelActivity;
                 videoExpediteActivity.mDataBinding.tvCurrentTime.setText("00:00");
-                videoExpediteActivity.mDataBinding.tvTotalTime.setText(com.blankj.utilcode.util.TimeUtils.millis2String(VideoExpediteActivity.getVideoLength(videoExpediteActivity), "mm:ss"));
+                videoExpediteActivity.mDataBinding.tvTotalTime.setText(TimeUtils.millis2String(VideoExpediteActivity.getVideoLength(videoExpediteActivity), "mm:ss"));
                 videoExpediteActivity.mDataBinding.sbProgress.setProgress(0);
                 videoExpediteActivity.mDataBinding.ivPlay.setImageResource(R.drawable.ic_media_play);
                 mediaPlayer.seekTo(1);
@@ -66,7 +67,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
             case 3:
                 VideoSpeedActivity videoSpeedActivity = (VideoSpeedActivity) baseNoModelActivity;
                 videoSpeedActivity.mDataBinding.tvCurrentTime.setText("00:00");
-                videoSpeedActivity.mDataBinding.tvTotalTime.setText(com.blankj.utilcode.util.TimeUtils.millis2String(VideoSpeedActivity.getVideoLength(videoSpeedActivity), "mm:ss"));
+                videoSpeedActivity.mDataBinding.tvTotalTime.setText(TimeUtils.millis2String(VideoSpeedActivity.getVideoLength(videoSpeedActivity), "mm:ss"));
                 videoSpeedActivity.mDataBinding.playProgress.setProgress(0);
                 videoSpeedActivity.mDataBinding.ivPlay.setImageResource(R.drawable.ic_state_play);
                 mediaPlayer.seekTo(1);

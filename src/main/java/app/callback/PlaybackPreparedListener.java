@@ -1,11 +1,11 @@
 package app.callback;
 
-import flc.ast.R;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 
 import com.stark.ve.audio.AudioPlayerActivity;
 
+import flc.ast.R;
 import flc.ast.activity.VideoSpeedActivity;
 
 import stark.common.basic.base.BaseNoModelActivity;

@@ -3,9 +3,10 @@ package app.callback;
 import android.media.MediaRecorder;
 import android.text.TextUtils;
 
-import flc.ast.R;
+import com.blankj.utilcode.util.ToastUtils;
 import com.stark.media.recorder.AudioRecorder;
 
+import flc.ast.R;
 import flc.ast.activity.MusicSoundActivity;
 
 import java.io.IOException;
@@ -79,7 +80,7 @@ public final class RecordPermissionCallback extends StkPermissionHelper.ACallbac
             e.printStackTrace();
             recorder.mediaRecorder.release();
             recorder.mediaRecorder = null;
-            com.blankj.utilcode.util.ToastUtils.showShort(R.string.audio_record_fail);
+            ToastUtils.showShort(R.string.audio_record_fail);
             return;
         }
         recorder.mediaRecorder.start();

@@ -1,5 +1,6 @@
 package app.callback;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.stark.media.recorder.AudioRecorder;
 
 import flc.ast.R;
@@ -39,7 +40,7 @@ public final class RecordStateUpdater implements AudioRecorder.IRecordListener {
             // recorder.recordFilePath.
             if (!activity.isDelete()) {
                 activity.setVoicePath(activity.getAudioRecorder().recordFilePath);
-                activity.getDialogRename().setText(com.blankj.utilcode.util.FileUtils.getFileNameNoExtension(activity.getVoicePath()));
+                activity.getDialogRename().setText(FileUtils.getFileNameNoExtension(activity.getVoicePath()));
                 activity.getMyRenameDialog().show();
             }
         }

@@ -1,5 +1,7 @@
 package app.callback;
 
+import com.blankj.utilcode.util.ToastUtils;
+
 import VideoHandle.OnEditorListener;
 
 import flc.ast.R;
@@ -29,7 +31,7 @@ public final class RemixEditorListener implements OnEditorListener {
     public void onFailure() {
         // 混音失败，提示Toast
         activity.dismissDialog();
-        com.blankj.utilcode.util.ToastUtils.showShort(R.string.edit_failure);
+        ToastUtils.showShort(R.string.edit_failure);
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.callback;
 
+import com.blankj.utilcode.util.FileUtils;
+
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import stark.common.basic.utils.FileUtil;
@@ -22,7 +24,7 @@ public final class RemixSaveTask implements RxUtil.Callback<String> {
     public void doBackground(ObservableEmitter<String> emitter) {
         // 将输出文件复制到临时目录并发布结果
         String path = FileUtil.generateFilePath("/myTemp", ".mp3");
-        com.blankj.utilcode.util.FileUtils.copy(this.owner.outputPath, path);
+        FileUtils.copy(this.owner.outputPath, path);
         emitter.onNext(path);
     }
 

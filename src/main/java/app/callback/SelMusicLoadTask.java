@@ -2,6 +2,8 @@ package app.callback;
 
 import android.view.View;
 
+import com.blankj.utilcode.util.FileUtils;
+
 import flc.ast.activity.SelMusicActivity;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -49,7 +51,7 @@ public final class SelMusicLoadTask implements RxUtil.Callback {
             // Keep only mp3 files
             for (AudioBean audioBean : audioList) {
                 // The comparison ignores case, so "MP3" also passes.
-                if (com.blankj.utilcode.util.FileUtils.getFileExtension(audioBean.getPath()).equalsIgnoreCase("mp3")) {
+                if (FileUtils.getFileExtension(audioBean.getPath()).equalsIgnoreCase("mp3")) {
                     arrayList.add(audioBean);
                 }
             }

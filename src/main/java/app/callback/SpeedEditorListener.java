@@ -1,5 +1,7 @@
 package app.callback;
 
+import com.blankj.utilcode.util.ToastUtils;
+
 import VideoHandle.OnEditorListener;
 
 import flc.ast.R;
@@ -26,7 +28,7 @@ public final class SpeedEditorListener implements OnEditorListener {
         // 处理失败，提示用户并关闭进度
         owner.activity.dismissDialog();
         // 显示编辑失败提示
-        com.blankj.utilcode.util.ToastUtils.showShort(R.string.edit_failure);
+        ToastUtils.showShort(R.string.edit_failure);
     }
 
     /**

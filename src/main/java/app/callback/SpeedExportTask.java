@@ -1,5 +1,7 @@
 package app.callback;
 
+import com.blankj.utilcode.util.FileUtils;
+
 import flc.ast.activity.MusicSpeedActivity;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -24,7 +26,7 @@ public final class SpeedExportTask implements RxUtil.Callback<String> {
     public void doBackground(ObservableEmitter<String> emitter) {
         // 复制编辑输出文件到临时目录并发布结果
         String path = FileUtil.generateFilePath("/myTemp", ".mp3");
-        com.blankj.utilcode.util.FileUtils.copy(editorListener.path, path);
+        FileUtils.copy(editorListener.path, path);
         emitter.onNext(path);
     }
 
@@ -36,7 +38,7 @@ public final class SpeedExportTask implements RxUtil.Callback<String> {
         MusicSpeedActivity.setSavePath(editorListener.owner.activity, path);
         // The rename field is prefilled from the temp path, while the remix and split flows clear
         // it.
-        MusicSpeedActivity.getDialogRename(editorListener.owner.activity).setText(com.blankj.utilcode.util.FileUtils.getFileNameNoExtension(path));
+        MusicSpeedActivity.getDialogRename(editorListener.owner.activity).setText(FileUtils.getFileNameNoExtension(path));
         MusicSpeedActivity.getRenameDialog(editorListener.owner.activity).show();
     }
 }

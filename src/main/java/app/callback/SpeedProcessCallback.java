@@ -1,5 +1,7 @@
 package app.callback;
 
+import com.blankj.utilcode.util.FileUtils;
+
 import VideoHandle.EpAudio;
 import VideoHandle.EpEditor;
 
@@ -46,8 +48,8 @@ public final class SpeedProcessCallback implements RxUtil.Callback<MediaMetadata
         }
         String filePath;
         String fileNameWithoutExt;
-        fileNameWithoutExt = com.blankj.utilcode.util.FileUtils.getFileNameNoExtension(MusicSpeedActivity.musicPath);
-        String ext = com.blankj.utilcode.util.FileUtils.getFileExtension(MusicSpeedActivity.musicPath);
+        fileNameWithoutExt = FileUtils.getFileNameNoExtension(MusicSpeedActivity.musicPath);
+        String ext = FileUtils.getFileExtension(MusicSpeedActivity.musicPath);
         // The output name joins FileUtils.getFileNameNoExtension's result, the copy string, a dot and FileUtils.getFileExtension's result.
         filePath = WorkPathUtil.generateAudioFilePathByName(fileNameWithoutExt + activity.getString(R.string.copy) + "." + ext);
         // The listener carries filePath so the export step copies exactly this output.

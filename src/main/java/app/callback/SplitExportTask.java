@@ -1,5 +1,7 @@
 package app.callback;
 
+import com.blankj.utilcode.util.FileUtils;
+
 import flc.ast.activity.MusicSplitActivity;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -24,7 +26,7 @@ public final class SplitExportTask implements RxUtil.Callback<String> {
     public void doBackground(ObservableEmitter<String> emitter) {
         // 将输出文件复制到临时目录并发布结果
         String path = FileUtil.generateFilePath("/myTemp", ".mp3");
-        com.blankj.utilcode.util.FileUtils.copy(listener.outputPath, path);
+        FileUtils.copy(listener.outputPath, path);
         emitter.onNext(path);
     }
 

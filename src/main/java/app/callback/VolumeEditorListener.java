@@ -1,5 +1,9 @@
 package app.callback;
 
+import com.blankj.utilcode.util.ToastUtils;
+
+import flc.ast.R;
+
 import VideoHandle.OnEditorListener;
 
 import stark.common.basic.utils.RxUtil;
@@ -22,7 +26,7 @@ public final class VolumeEditorListener implements OnEditorListener {
         VolumeExportTask volumeExportTask = this.exportTask;
         // On failure the dialog closes here and no temp path is generated.
         volumeExportTask.activity.dismissDialog();
-        com.blankj.utilcode.util.ToastUtils.showShort(2131755589);
+        ToastUtils.showShort(R.string.edit_failure);
     }
 
     @Override // VideoHandle.OnEditorListener

@@ -1,10 +1,13 @@
 package app.callback;
 
+import com.blankj.utilcode.util.FileUtils;
+
 import VideoHandle.EpAudio;
 import VideoHandle.EpEditor;
 
 import app.text.TextHelper;
 
+import flc.ast.R;
 import flc.ast.activity.MusicVolumeActivity;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -35,11 +38,11 @@ public final class VolumeExportTask implements RxUtil.Callback {
         if (mediaMetadataInfo != null && mediaMetadataInfo.getSampleRate() > 0) {
             epAudio.setSampleRate(mediaMetadataInfo.getSampleRate());
         }
-        String baseName = com.blankj.utilcode.util.FileUtils.getFileNameNoExtension(MusicVolumeActivity.musicPath);
-        String extension = com.blankj.utilcode.util.FileUtils.getFileExtension(MusicVolumeActivity.musicPath);
+        String baseName = FileUtils.getFileNameNoExtension(MusicVolumeActivity.musicPath);
+        String extension = FileUtils.getFileExtension(MusicVolumeActivity.musicPath);
         // The output name is the base name, then a string resource, then "." and the extension.
         // For example, "song" and "mp3" give "song<suffix>.mp3".
-        String generateAudioFilePathByName = WorkPathUtil.generateAudioFilePathByName(TextHelper.newBuilder(baseName).append(musicVolumeActivity.getString(2131755043)).append(".")
+        String generateAudioFilePathByName = WorkPathUtil.generateAudioFilePathByName(TextHelper.newBuilder(baseName).append(musicVolumeActivity.getString(R.string.copy)).append(".")
                 .append(extension).toString());
         // The listener gets the same path, so the temp step reads exactly this output.
         EpEditor.audioExec(epAudio, generateAudioFilePathByName, new VolumeEditorListener(this, generateAudioFilePathByName));

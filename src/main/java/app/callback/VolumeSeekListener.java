@@ -3,6 +3,7 @@ package app.callback;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import flc.ast.R;
 import flc.ast.activity.MusicVolumeActivity;
 
 import stark.common.basic.utils.ProgressConvertUtil;
@@ -46,7 +47,7 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
                     // nothing here.
                     float progress2value = ProgressConvertUtil.progress2value(progress, 0.1f, 2.0f, 19);
                     TextView textView = musicVolumeActivity.mDataBinding.tvVolume;
-                    String string = musicVolumeActivity.getString(2131755602);
+                    String string = musicVolumeActivity.getString(R.string.edit_volume_rate);
                     MusicVolumeActivity.setVolume(musicVolumeActivity, progress2value);
                     // The label shows the value with a leading "+", so 1.5 is formatted as "+1.5".
                     objArr = new Object[]{"+" + MusicVolumeActivity.getVolume(musicVolumeActivity)};

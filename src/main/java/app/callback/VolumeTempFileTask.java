@@ -1,5 +1,7 @@
 package app.callback;
 
+import com.blankj.utilcode.util.FileUtils;
+
 import flc.ast.activity.MusicVolumeActivity;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -26,7 +28,7 @@ public final class VolumeTempFileTask implements RxUtil.Callback {
         MusicVolumeActivity musicVolumeActivity = volumeExportTask.activity;
         // The generated temp path, not the editor output path, becomes the result path.
         MusicVolumeActivity.setSavePath(musicVolumeActivity, tempPath);
-        MusicVolumeActivity.getDialogRename(musicVolumeActivity).setText(com.blankj.utilcode.util.FileUtils.getFileNameNoExtension(tempPath));
+        MusicVolumeActivity.getDialogRename(musicVolumeActivity).setText(FileUtils.getFileNameNoExtension(tempPath));
         MusicVolumeActivity.getRenameDialog(musicVolumeActivity).show();
     }
 
@@ -34,7 +36,7 @@ public final class VolumeTempFileTask implements RxUtil.Callback {
     public final void doBackground(ObservableEmitter observableEmitter) {
         // The extension is always ".mp3", whatever the source extension was.
         String generateFilePath = FileUtil.generateFilePath("/myTemp", ".mp3");
-        com.blankj.utilcode.util.FileUtils.copy(this.editorListener.outputPath, generateFilePath);
+        FileUtils.copy(this.editorListener.outputPath, generateFilePath);
         observableEmitter.onNext(generateFilePath);
     }
 }

@@ -2,9 +2,12 @@ package app.callback;
 
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.ToastUtils;
+
 import app.request.ResultCallback;
 import app.trim.TrackListener;
 
+import flc.ast.R;
 import flc.ast.activity.MusicWordActivity;
 
 import stark.common.apis.base.ShortSpeechRecRet;
@@ -58,12 +61,12 @@ public final class WordRecognizeCallback implements TrackListener, ResultCallbac
                 sb.append(part);
             }
             if (TextUtils.isEmpty(sb.toString())) {
-                com.blankj.utilcode.util.ToastUtils.showShort(2131755851);
+                ToastUtils.showShort(R.string.word_no_result);
                 return;
             }
             musicWordActivity.mDataBinding.tvResult.setText(sb.toString());
             return;
         }
-        com.blankj.utilcode.util.ToastUtils.showShort(2131755851);
+        ToastUtils.showShort(R.string.word_no_result);
     }
 }

@@ -22,9 +22,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.FileUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.R;
@@ -78,7 +78,7 @@ public class MusicExtractActivity extends BaseAc<ActivityMusicExtractBinding> {
         mDataBinding.videoView.setVideoPath(videoPath);
         mDataBinding.videoView.seekTo(1);
         mDataBinding.videoView.setOnCompletionListener(new PlaybackCompletionListener(this, 0));
-        mDataBinding.ivPlay.setImageResource(2131231344);
+        mDataBinding.ivPlay.setImageResource(R.drawable.ic_media_pause);
         mDataBinding.videoView.start();
         startTime();
     }
@@ -146,11 +146,11 @@ public class MusicExtractActivity extends BaseAc<ActivityMusicExtractBinding> {
                 break;
             case R.id.iv_video_play:
                 if (mDataBinding.videoView.isPlaying()) {
-                    mDataBinding.ivPlay.setImageResource(2131231379);
+                    mDataBinding.ivPlay.setImageResource(R.drawable.ic_state_play);
                     mDataBinding.videoView.pause();
                     stopTime();
                 } else {
-                    mDataBinding.ivPlay.setImageResource(2131231344);
+                    mDataBinding.ivPlay.setImageResource(R.drawable.ic_media_pause);
                     mDataBinding.videoView.start();
                     startTime();
                 }

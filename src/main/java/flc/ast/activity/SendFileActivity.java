@@ -59,10 +59,10 @@ public class SendFileActivity extends BaseAc<ActivitySendFileBinding> {
     @Override
     public void initData() {
         // Counters start at "0" because no item is selected when the screen opens.
-        mDataBinding.sendButton.setText(String.format(getString(2131755686), "0"));
-        mDataBinding.pictureCount.setText(String.format(getString(2131755057), "0"));
-        mDataBinding.videoCount.setText(String.format(getString(2131755058), "0"));
-        mDataBinding.contactsCount.setText(String.format(getString(2131755056), "0"));
+        mDataBinding.sendButton.setText(String.format(getString(R.string.send_count), "0"));
+        mDataBinding.pictureCount.setText(String.format(getString(R.string.count_picture), "0"));
+        mDataBinding.videoCount.setText(String.format(getString(R.string.count_video), "0"));
+        mDataBinding.contactsCount.setText(String.format(getString(R.string.count_contacts), "0"));
 
         // Requested last, after the counters are set. The media and contact loaders are started
         // through the static request methods below.
@@ -106,14 +106,14 @@ public class SendFileActivity extends BaseAc<ActivitySendFileBinding> {
             case R.id.tabPicture:
                 clearView();
                 mDataBinding.tabPicture.setTextColor(Color.parseColor("#B0FF08"));
-                mDataBinding.tabPicture.setBackgroundResource(2131231708);
+                mDataBinding.tabPicture.setBackgroundResource(R.drawable.shape_tab_selected);
                 mDataBinding.picturePanel.setVisibility(View.VISIBLE);
                 break;
             case R.id.selectAllPicture:
                 // Select-all flips the state and rebuilds the list from scratch. When turning it
                 // off, the list is cleared and every item is unchecked.
                 isAllPicture = !isAllPicture;
-                mDataBinding.selectAllPicture.setImageResource(isAllPicture ? 2131231373 : 2131231371);
+                mDataBinding.selectAllPicture.setImageResource(isAllPicture ? R.drawable.ic_select_all_on : R.drawable.ic_select_all_off);
                 listPicture.clear();
                 for (SelectMediaEntity mediaEntity : pictureAdapter.getValidData()) {
                     mediaEntity.setChecked(isAllPicture);
@@ -128,12 +128,12 @@ public class SendFileActivity extends BaseAc<ActivitySendFileBinding> {
             case R.id.tabVideo:
                 clearView();
                 mDataBinding.tabVideo.setTextColor(Color.parseColor("#B0FF08"));
-                mDataBinding.tabVideo.setBackgroundResource(2131231708);
+                mDataBinding.tabVideo.setBackgroundResource(R.drawable.shape_tab_selected);
                 mDataBinding.videoPanel.setVisibility(View.VISIBLE);
                 break;
             case R.id.selectAllVideo:
                 isAllVideo = !isAllVideo;
-                mDataBinding.selectAllVideo.setImageResource(isAllVideo ? 2131231373 : 2131231371);
+                mDataBinding.selectAllVideo.setImageResource(isAllVideo ? R.drawable.ic_select_all_on : R.drawable.ic_select_all_off);
                 listVideo.clear();
                 for (SelectMediaEntity mediaEntity : videoAdapter.getValidData()) {
                     mediaEntity.setChecked(isAllVideo);
@@ -147,12 +147,12 @@ public class SendFileActivity extends BaseAc<ActivitySendFileBinding> {
             case R.id.tabContacts:
                 clearView();
                 mDataBinding.tabContacts.setTextColor(Color.parseColor("#B0FF08"));
-                mDataBinding.tabContacts.setBackgroundResource(2131231708);
+                mDataBinding.tabContacts.setBackgroundResource(R.drawable.shape_tab_selected);
                 mDataBinding.contactsPanel.setVisibility(View.VISIBLE);
                 break;
             case R.id.selectAllContacts:
                 isAllContacts = !isAllContacts;
-                mDataBinding.selectAllContacts.setImageResource(isAllContacts ? 2131231373 : 2131231371);
+                mDataBinding.selectAllContacts.setImageResource(isAllContacts ? R.drawable.ic_select_all_on : R.drawable.ic_select_all_off);
                 listContacts.clear();
                 for (ContactInfo contactInfo : contactsAdapter.getValidData()) {
                     contactInfo.setSelected(isAllContacts);
@@ -267,7 +267,7 @@ public class SendFileActivity extends BaseAc<ActivitySendFileBinding> {
         // request.
         StkPermissionHelper.permission("stark.permission.ACCESS_IMAGE_VIDEO",
                         Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
-                .reqPermissionDesc(getString(2131755201))
+                .reqPermissionDesc(getString(R.string.desc_media_contacts))
                 .callback(new SendFilePermissionCallback(this))
                 .request();
     }
@@ -292,19 +292,19 @@ public class SendFileActivity extends BaseAc<ActivitySendFileBinding> {
         // Counts are compared, not contents. With nothing loaded, 0 == 0, so an empty group shows
         // as fully selected.
         isAllPicture = listPicture.size() == pictureAdapter.getValidData().size();
-        mDataBinding.selectAllPicture.setImageResource(isAllPicture ? 2131231373 : 2131231371);
-        mDataBinding.pictureCount.setText(String.format(getString(2131755057), listPicture.size() + ""));
+        mDataBinding.selectAllPicture.setImageResource(isAllPicture ? R.drawable.ic_select_all_on : R.drawable.ic_select_all_off);
+        mDataBinding.pictureCount.setText(String.format(getString(R.string.count_picture), listPicture.size() + ""));
 
         isAllVideo = listVideo.size() == videoAdapter.getValidData().size();
-        mDataBinding.selectAllVideo.setImageResource(isAllVideo ? 2131231373 : 2131231371);
-        mDataBinding.videoCount.setText(String.format(getString(2131755058), listVideo.size() + ""));
+        mDataBinding.selectAllVideo.setImageResource(isAllVideo ? R.drawable.ic_select_all_on : R.drawable.ic_select_all_off);
+        mDataBinding.videoCount.setText(String.format(getString(R.string.count_video), listVideo.size() + ""));
 
         isAllContacts = listContacts.size() == contactsAdapter.getValidData().size();
-        mDataBinding.selectAllContacts.setImageResource(isAllContacts ? 2131231373 : 2131231371);
-        mDataBinding.contactsCount.setText(String.format(getString(2131755056), listContacts.size() + ""));
+        mDataBinding.selectAllContacts.setImageResource(isAllContacts ? R.drawable.ic_select_all_on : R.drawable.ic_select_all_off);
+        mDataBinding.contactsCount.setText(String.format(getString(R.string.count_contacts), listContacts.size() + ""));
 
         int sendCount = listPicture.size() + listVideo.size() + listContacts.size();
-        mDataBinding.sendButton.setText(String.format(getString(2131755686), sendCount + ""));
+        mDataBinding.sendButton.setText(String.format(getString(R.string.send_count), sendCount + ""));
     }
 
     /**

@@ -37,6 +37,7 @@ import com.stark.trackview.lib.video.changespeed.ChangeSpeedSection;
 import com.stark.trackview.lib.video.changespeed.IChangeSpeedTrackViewListener;
 import com.stark.trackview.lib.video.changespeed.VideoChangeSpeedTrackView;
 
+import flc.ast.R;
 import flc.ast.BaseAc;
 import flc.ast.adapter.SpeedAdapter;
 import flc.ast.bean.MySpeedBean;
@@ -81,7 +82,7 @@ public class VideoExpediteActivity extends BaseAc<ActivityVideoExpediteBinding> 
         // getEpTimeSpeedList never returns null, so in practice this catches a track with no
         // sections and skips the edit.
         if (epTimeSpeedList == null || epTimeSpeedList.size() == 0) {
-            ToastUtils.showShort(2131755633);
+            ToastUtils.showShort(R.string.expedite_no_section);
             return;
         }
 
@@ -154,10 +155,10 @@ public class VideoExpediteActivity extends BaseAc<ActivityVideoExpediteBinding> 
     }
 
     private void renameDialog() {
-        myRenameDialog = new Dialog(mContext, 2131820839);
+        myRenameDialog = new Dialog(mContext, R.style.dialog);
 
         LayoutInflater inflater = LayoutInflater.from(mContext);
-        View view = inflater.inflate(2131492976, null);
+        View view = inflater.inflate(R.layout.dialog_rename, null);
         myRenameDialog.setContentView(view);
         myRenameDialog.setCancelable(true);
 
@@ -172,15 +173,15 @@ public class VideoExpediteActivity extends BaseAc<ActivityVideoExpediteBinding> 
         params.y = 50;
         window.setAttributes(params);
 
-        TextView tvCancel = view.findViewById(2131297919);
-        TextView tvSave = view.findViewById(2131297920);
-        dialogRename = view.findViewById(2131296506);
+        TextView tvCancel = view.findViewById(R.id.tvCancel);
+        TextView tvSave = view.findViewById(R.id.tvConfirmRename);
+        dialogRename = view.findViewById(R.id.etRename);
         tvCancel.setOnClickListener(this);
         tvSave.setOnClickListener(this);
     }
 
     private void saveVideo(String name) {
-        showDialog(getString(2131755650));
+        showDialog(getString(R.string.please_wait_saving));
         RxUtil.create(new VideoExpediteSaver(this, name));
     }
 
@@ -201,7 +202,7 @@ public class VideoExpediteActivity extends BaseAc<ActivityVideoExpediteBinding> 
         PlaybackCompletionListener listener = new PlaybackCompletionListener(this, 1);
         mDataBinding.videoView.setOnCompletionListener(listener);
 
-        mDataBinding.ivPlay.setImageResource(2131231376);
+        mDataBinding.ivPlay.setImageResource(R.drawable.ic_state_pause);
         mDataBinding.videoView.start();
         startTime();
     }
@@ -261,48 +262,48 @@ public class VideoExpediteActivity extends BaseAc<ActivityVideoExpediteBinding> 
     @Override
     public void onClickCallback(View v) {
         switch (v.getId()) {
-            case 2131296784:
+            case R.id.iv_video_done:
                 editVideo();
                 return;
 
-            case 2131296785:
+            case R.id.iv_video_edit:
                 mDataBinding.ivEdit.setVisibility(View.GONE);
                 mDataBinding.editPanel.setVisibility(View.VISIBLE);
                 isStart = true;
                 return;
 
-            case 2131296791:
+            case R.id.iv_video_play:
                 // With no video there is no player or ticker, and the tap does nothing.
                 if (mHandler == null) {
                     return;
                 }
                 if (mDataBinding.videoView.isPlaying()) {
-                    mDataBinding.ivPlay.setImageResource(2131231379);
+                    mDataBinding.ivPlay.setImageResource(R.drawable.ic_state_play);
                     mDataBinding.videoView.pause();
                     stopTime();
                 } else {
-                    mDataBinding.ivPlay.setImageResource(2131231344);
+                    mDataBinding.ivPlay.setImageResource(R.drawable.ic_media_pause);
                     mDataBinding.videoView.start();
                     startTime();
                 }
                 return;
 
-            case 2131297919:
+            case R.id.tvCancel:
                 myRenameDialog.dismiss();
                 return;
 
-            case 2131297920:
+            case R.id.tvConfirmRename:
                 String name = dialogRename.getText().toString();
                 // An empty name leaves the dialog open and nothing is saved.
                 if (TextUtils.isEmpty(name)) {
-                    ToastUtils.showShort(2131755634);
+                    ToastUtils.showShort(R.string.namecannotbeempty);
                     return;
                 }
                 myRenameDialog.dismiss();
                 saveVideo(name);
                 return;
 
-            case 2131297998: {
+            case R.id.tv_add: {
                 // Add a section at the cursor, up to 5 seconds long and ending before the next section
                 VideoChangeSpeedTrackView trackView = mDataBinding.trackView;
                 ChangeSpeedMode mode = ChangeSpeedMode.ADD;
@@ -310,13 +311,13 @@ public class VideoExpediteActivity extends BaseAc<ActivityVideoExpediteBinding> 
                 float timeScale = trackView.h;
                 int startTime = (int) (distance / timeScale);
                 if (startTime >= trackView.i) {
-                    ToastUtils.showShort(2131755690);
+                    ToastUtils.showShort(R.string.speed_section_exists);
                     return;
                 }
                 List<ChangeSpeedSection> sections = trackView.t;
                 for (ChangeSpeedSection existing : sections) {
                     if (existing.isTimeIn(startTime)) {
-                        ToastUtils.showShort(2131755690);
+                        ToastUtils.showShort(R.string.speed_section_exists);
                         return;
                     }
                 }
@@ -368,7 +369,7 @@ public class VideoExpediteActivity extends BaseAc<ActivityVideoExpediteBinding> 
                 return;
             }
 
-            case 2131297999: {
+            case R.id.tv_delete: {
                 VideoChangeSpeedTrackView trackView = mDataBinding.trackView;
                 ChangeSpeedSection section = trackView.D;
                 if (section == null) {
@@ -387,7 +388,7 @@ public class VideoExpediteActivity extends BaseAc<ActivityVideoExpediteBinding> 
                 return;
             }
 
-            case 2131298000:
+            case R.id.tv_menu:
                 // The flag flips first, and the panel is then set from the old value.
                 boolean wasShown = isShow;
                 isShow = !isShow;
@@ -426,6 +427,6 @@ public class VideoExpediteActivity extends BaseAc<ActivityVideoExpediteBinding> 
 
     @Override
     public int onCreate() {
-        return 2131492936;
+        return R.layout.activity_video_expedite;
     }
 }

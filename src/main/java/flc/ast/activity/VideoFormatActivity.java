@@ -22,8 +22,8 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.R;
@@ -144,7 +144,6 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         } else if (id == R.id.tvFormatCancel) {  myFormatDialog.dismiss();
         }
 
-
         else if (id == R.id.tv2K) { clearViewFbl();  fblSel1.setVisibility(View.VISIBLE);fbl2K.setTextColor(Color.parseColor("#B0FF08"));  selFbl = "2k";
         } else if (id == R.id.tv1080P) { clearViewFbl();  fblSel2.setVisibility(View.VISIBLE);fbl1080P.setTextColor(Color.parseColor("#B0FF08"));  selFbl = "1080P";
         } else if (id == R.id.tv720P) { clearViewFbl();  fblSel3.setVisibility(View.VISIBLE);  fbl720P.setTextColor(Color.parseColor("#B0FF08"));  selFbl = "720P";
@@ -180,7 +179,6 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         } else if (id == R.id.tvCancel) {  myRenameDialog.dismiss();
         }
     }
-
 
     /**
      * Pausing and removing the posted update keep the timer from running while the screen is
@@ -404,7 +402,6 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
     public static Dialog getMyConvDialog(VideoFormatActivity videoFormatAc) {
         return videoFormatAc.myConvDialog;
     }
-
 
     public static void setOriVideoBitrate(VideoFormatActivity videoFormatActivity, int bitrate) {
         videoFormatActivity.mOriVideoBitrate = bitrate;

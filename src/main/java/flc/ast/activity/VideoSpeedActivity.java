@@ -157,11 +157,11 @@ public class VideoSpeedActivity extends BaseAc<ActivityVideoSpeedBinding> {
                 break;
             case R.id.iv_video_play:
                 if (mDataBinding.videoView.isPlaying()) {
-                    mDataBinding.ivPlay.setImageResource(2131231379);
+                    mDataBinding.ivPlay.setImageResource(R.drawable.ic_state_play);
                     mDataBinding.videoView.pause();
                     stopTime();
                 } else {
-                    mDataBinding.ivPlay.setImageResource(2131231344);
+                    mDataBinding.ivPlay.setImageResource(R.drawable.ic_media_pause);
                     mDataBinding.videoView.start();
                     startTime();
                 }

@@ -32,7 +32,6 @@ public class MusicRemixAdapter extends StkProviderMultiAdapter<String> {
         // they read from it during their own construction sees audioPlayer as null.
         AudioPlayerListener listener = new AudioPlayerListener( this);
 
-
         addItemProvider(new StkSingleSpanProvider<>(195));
 
         addItemProvider(new RemixHolder( this));

@@ -1,6 +1,5 @@
 package flc.ast.fragment;
 
-import flc.ast.R;
 import app.dispatch.DialogCloseListener;
 import app.dispatch.SendProgressListener;
 import app.callback.ActivityFinishClickListener;
@@ -23,6 +22,7 @@ import com.blankj.utilcode.util.ConvertUtils;
 import com.stark.file.transfer.base.BaseSendShowQrFragment1;
 import com.stark.file.transfer.core.TransferableSendManager;
 
+import flc.ast.R;
 import flc.ast.databinding.FragmentGetQrBinding;
 
 /**
@@ -49,8 +49,8 @@ public class GetQrFragment extends BaseSendShowQrFragment1<FragmentGetQrBinding>
     }
 
     private void tranDialog() {
-        Dialog dialog = new Dialog(mContext, 2131820839);
-        View inflate = LayoutInflater.from(mContext).inflate(2131492978, null, false);
+        Dialog dialog = new Dialog(mContext, R.style.dialog);
+        View inflate = LayoutInflater.from(mContext).inflate(R.layout.dialog_transfer, null, false);
         dialog.setContentView(inflate);
         // Not cancelable, so back presses and outside touches do not close it.
         dialog.setCancelable(false);
@@ -65,12 +65,12 @@ public class GetQrFragment extends BaseSendShowQrFragment1<FragmentGetQrBinding>
         params.width = (int) (d.widthPixels * 0.8);
         dialogWindow.setAttributes(params);
 
-        TextView tvPauseSendTitle = inflate.findViewById(2131297923);
-        TextView tvPauseSendProgress = inflate.findViewById(2131297922);
-        tvPauseSendTitle.setText(2131755679);
+        TextView tvPauseSendTitle = inflate.findViewById(R.id.tvDialogTitle);
+        TextView tvPauseSendProgress = inflate.findViewById(R.id.tvDialogProgress);
+        tvPauseSendTitle.setText(R.string.qr_sending_title);
         tvPauseSendProgress.setText("0%");
-        SeekBar seekBarPauseSend = inflate.findViewById(2131297710);
-        TextView tvPauseSendStop = inflate.findViewById(2131297921);
+        SeekBar seekBarPauseSend = inflate.findViewById(R.id.sbDialogProgress);
+        TextView tvPauseSendStop = inflate.findViewById(R.id.tvDialogCancel);
 
         tvPauseSendStop.setOnClickListener(new DialogCloseListener(dialog, 0));
         // The listener set on the TransferableSendManager singleton is given this fragment, the
@@ -108,6 +108,6 @@ public class GetQrFragment extends BaseSendShowQrFragment1<FragmentGetQrBinding>
 
     @Override
     public int onCreate() {
-        return 2131492990;
+        return R.layout.fragment_get_qr;
     }
 }

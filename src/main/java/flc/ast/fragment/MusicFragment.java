@@ -2,6 +2,7 @@ package flc.ast.fragment;
 
 import android.view.View;
 
+import flc.ast.R;
 import flc.ast.activity.MusicSoundActivity;
 import flc.ast.activity.SelMusicActivity;
 import flc.ast.activity.SelVideoActivity;
@@ -17,7 +18,7 @@ import stark.common.basic.event.EventStatProxy;
 public class MusicFragment extends BaseNoModelFragment<FragmentMusicBinding> {
     @Override
     public int onCreate() {
-        return 2131492991;
+        return R.layout.fragment_music;
     }
 
     @Override
@@ -45,33 +46,33 @@ public class MusicFragment extends BaseNoModelFragment<FragmentMusicBinding> {
     @Override
     public void onClickCallback(View v) {
         switch (v.getId()) {
-            case 2131296736:
+            case R.id.ivSpeed:
                 gotoSelMusic(0);
                 break;
-            case 2131296720:
+            case R.id.ivFormat:
                 gotoSelMusic(1);
                 break;
-            case 2131296717:
+            case R.id.ivExtract:
                 // The video picker gets kind 0 in the same way.
                 SelVideoActivity.kind = 0;
                 startActivity(SelVideoActivity.class);
                 break;
-            case 2131296725:
+            case R.id.ivRemix:
                 gotoSelMusic(5);
                 break;
-            case 2131296714:
+            case R.id.ivCrop:
                 gotoSelMusic(6);
                 break;
-            case 2131296743:
+            case R.id.ivVoice:
                 gotoSelMusic(7);
                 break;
-            case 2131296748:
+            case R.id.ivWord:
                 gotoSelMusic(8);
                 break;
-            case 2131296739:
+            case R.id.ivSplit:
                 gotoSelMusic(9);
                 break;
-            case 2131296731:
+            case R.id.ivSound:
                 startActivity(MusicSoundActivity.class);
                 break;
         }

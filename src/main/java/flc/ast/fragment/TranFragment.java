@@ -22,6 +22,7 @@ import androidx.annotation.Nullable;
 
 import com.stark.file.transfer.core.TransferableReceiveManager;
 
+import flc.ast.R;
 import flc.ast.activity.SendFileActivity;
 import flc.ast.databinding.FragmentTranBinding;
 
@@ -37,7 +38,7 @@ public class TranFragment extends BaseNoModelFragment<FragmentTranBinding> {
 
     @Override
     public int onCreate() {
-        return 2131492995;
+        return R.layout.fragment_tran;
     }
 
     @Override
@@ -61,10 +62,10 @@ public class TranFragment extends BaseNoModelFragment<FragmentTranBinding> {
     @Override
     public void onClickCallback(View v) {
         switch (v.getId()) {
-            case 2131296781:
+            case R.id.iv_tran_send:
                 startActivity(SendFileActivity.class);
                 break;
-            case 2131296780:
+            case R.id.iv_tran_receive:
                 getPermission();
                 break;
         }
@@ -74,14 +75,14 @@ public class TranFragment extends BaseNoModelFragment<FragmentTranBinding> {
         // Camera permission is requested with a rationale string; what happens on grant is left to
         // PermissionCallback, which is handed this fragment.
         StkPermissionHelper.permission(Manifest.permission.CAMERA)
-                .reqPermissionDesc(getString(2131755200))
+                .reqPermissionDesc(getString(R.string.desc_camera))
                 .callback(new PermissionCallback(this))
                 .request();
     }
 
     private void tranDialog(String share) {
-        Dialog dialog = new Dialog(mContext, 2131820839);
-        View inflate = LayoutInflater.from(mContext).inflate(2131492978, null, false);
+        Dialog dialog = new Dialog(mContext, R.style.dialog);
+        View inflate = LayoutInflater.from(mContext).inflate(R.layout.dialog_transfer, null, false);
         dialog.setContentView(inflate);
         // Not cancelable, so back presses and outside touches do not close it.
         dialog.setCancelable(false);
@@ -96,12 +97,12 @@ public class TranFragment extends BaseNoModelFragment<FragmentTranBinding> {
         params.width = (int) (d.widthPixels * 0.8);
         dialogWindow.setAttributes(params);
 
-        TextView tvPauseSendTitle = inflate.findViewById(2131297923);
-        TextView tvPauseSendProgress = inflate.findViewById(2131297922);
-        tvPauseSendTitle.setText(2131755680);
+        TextView tvPauseSendTitle = inflate.findViewById(R.id.tvDialogTitle);
+        TextView tvPauseSendProgress = inflate.findViewById(R.id.tvDialogProgress);
+        tvPauseSendTitle.setText(R.string.scan_receiving_title);
         tvPauseSendProgress.setText("0%");
-        SeekBar seekBarPauseSend = inflate.findViewById(2131297710);
-        TextView tvPauseSendStop = inflate.findViewById(2131297921);
+        SeekBar seekBarPauseSend = inflate.findViewById(R.id.sbDialogProgress);
+        TextView tvPauseSendStop = inflate.findViewById(R.id.tvDialogCancel);
         tvPauseSendStop.setOnClickListener(new DialogCloseListener(dialog, 1));
 
         // Connects with the received string first, then attaches the listener that holds the seek
