@@ -36,9 +36,9 @@ public final class ActivityFinishClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ActivityFinishClickListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ActivityFinishClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

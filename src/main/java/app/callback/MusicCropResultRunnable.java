@@ -16,8 +16,8 @@ public final class MusicCropResultRunnable implements Runnable {
     public final int kind;
     public final AudioConcatCallback owner;
 
-    public MusicCropResultRunnable(AudioConcatCallback audioConcatCallback, int i) {
-        this.kind = i;
+    public MusicCropResultRunnable(AudioConcatCallback audioConcatCallback, int kind) {
+        this.kind = kind;
         this.owner = audioConcatCallback;
     }
 

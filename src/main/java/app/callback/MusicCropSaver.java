@@ -19,13 +19,13 @@ public final class MusicCropSaver implements RxUtil.Callback {
     public final MusicCropActivity activity;
     public final String fileName;
 
-    public MusicCropSaver(MusicCropActivity musicCropActivity, String str) {
+    public MusicCropSaver(MusicCropActivity musicCropActivity, String fileName) {
         this.activity = musicCropActivity;
-        this.fileName = str;
+        this.fileName = fileName;
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object result) {
         new Handler().postDelayed(new PendingTask(this, 4), 500);
     }
 

@@ -16,20 +16,20 @@ public final class MusicExtractResultCallback implements TaskListener {
     public final MusicExtractActivity activity;
     public final int kind;
 
-    public MusicExtractResultCallback(MusicExtractActivity musicExtractActivity, int i) {
-        this.kind = i;
+    public MusicExtractResultCallback(MusicExtractActivity musicExtractActivity, int kind) {
+        this.kind = kind;
         this.activity = musicExtractActivity;
     }
 
-    private final void handleProgressTick(int i) {
+    private final void handleProgressTick(int progress) {
     }
 
-    private final void handleRetry(int i) {
+    private final void handleRetry(int attempt) {
     }
 
     @Override // listener.TaskListener
     public final void onFailure() {
-        // Every kind handles failure the same way: dismiss the dialog and show message ToastUtils.showShort.
+        // Every kind handles failure the same way: dismiss the dialog and show the failure toast.
         switch (this.kind) {
             case 0:
                 MusicExtractActivity musicExtractActivity = this.activity;
@@ -45,24 +45,24 @@ public final class MusicExtractResultCallback implements TaskListener {
     }
 
     @Override // listener.TaskListener
-    public final void onProgress(int i) {
+    public final void onProgress(int progress) {
         switch (this.kind) {
         }
     }
 
     @Override // listener.TaskListener
-    public final void onSuccess(String str) {
+    public final void onSuccess(String outputPath) {
         switch (this.kind) {
             case 0:
-                MusicExtractActivity.applyResult(this.activity, str);
+                MusicExtractActivity.applyResult(this.activity, outputPath);
                 break;
             default:
                 MusicExtractActivity musicExtractActivity = this.activity;
                 musicExtractActivity.dismissDialog();
                 // The path is stored before the dialog opens because MusicExtractSaver copies from
                 // it.
-                MusicExtractActivity.setSavePath(musicExtractActivity, str);
-                MusicExtractActivity.getDialogRename(musicExtractActivity).setText(FileUtils.getFileNameNoExtension(str));
+                MusicExtractActivity.setSavePath(musicExtractActivity, outputPath);
+                MusicExtractActivity.getDialogRename(musicExtractActivity).setText(FileUtils.getFileNameNoExtension(outputPath));
                 MusicExtractActivity.getMyRenameDialog(musicExtractActivity).show();
                 break;
         }

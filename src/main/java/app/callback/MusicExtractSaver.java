@@ -19,13 +19,13 @@ public final class MusicExtractSaver implements RxUtil.Callback {
     public final MusicExtractActivity activity;
     public final String fileName;
 
-    public MusicExtractSaver(MusicExtractActivity musicExtractActivity, String str) {
+    public MusicExtractSaver(MusicExtractActivity musicExtractActivity, String fileName) {
         this.activity = musicExtractActivity;
-        this.fileName = str;
+        this.fileName = fileName;
     }
 
     @Override // stark.common.basic.utils.RxUtil.Callback
-    public final void accept(Object obj) {
+    public final void accept(Object result) {
         // new Handler() binds to the calling thread's looper. The emitted value is never read.
         new Handler().postDelayed(new PendingTask(this, 6), 500);
     }

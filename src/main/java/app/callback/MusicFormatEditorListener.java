@@ -17,20 +17,20 @@ public final class MusicFormatEditorListener implements OnEditorListener {
     public final MusicFormatActivity activity;
     public final String fileName;
 
-    public MusicFormatEditorListener(MusicFormatActivity musicFormatActivity, String str) {
+    public MusicFormatEditorListener(MusicFormatActivity musicFormatActivity, String fileName) {
         this.activity = musicFormatActivity;
-        this.fileName = str;
+        this.fileName = fileName;
     }
 
     @Override // VideoHandle.OnEditorListener
     public final void onFailure() {
-        // On failure the dialog is dismissed and message ToastUtils.showShort is shown. Nothing else is reset.
+        // On failure the dialog is dismissed and the failure toast is shown. Nothing else is reset.
         this.activity.dismissDialog();
         ToastUtils.showShort(R.string.edit_failure);
     }
 
     @Override // VideoHandle.OnEditorListener
-    public final void onProgress(float f) {
+    public final void onProgress(float progress) {
     }
 
     @Override // VideoHandle.OnEditorListener

@@ -19,13 +19,13 @@ public final class MusicFormatSaver implements RxUtil.Callback {
     public final MusicFormatActivity activity;
     public final String fileName;
 
-    public MusicFormatSaver(MusicFormatActivity musicFormatActivity, String str) {
+    public MusicFormatSaver(MusicFormatActivity musicFormatActivity, String fileName) {
         this.activity = musicFormatActivity;
-        this.fileName = str;
+        this.fileName = fileName;
     }
 
     @Override // stark.common.basic.utils.RxUtil.Callback
-    public final void accept(Object obj) {
+    public final void accept(Object result) {
         new Handler().postDelayed(new PendingTask(this, 7), 500);
     }
 

@@ -21,14 +21,14 @@ public final class MusicFormatTempFileTask implements RxUtil.Callback {
     }
 
     @Override // stark.common.basic.utils.RxUtil.Callback
-    public final void accept(Object obj) {
-        String str = (String) obj;
+    public final void accept(Object result) {
+        String tempPath = (String) result;
         MusicFormatActivity musicFormatActivity = this.task.activity;
         musicFormatActivity.dismissDialog();
         // The save path now names the temp file, which MusicFormatSaver later copies to public
         // storage.
-        MusicFormatActivity.setSavePath(musicFormatActivity, str);
-        MusicFormatActivity.getDialogRename(musicFormatActivity).setText(FileUtils.getFileNameNoExtension(str));
+        MusicFormatActivity.setSavePath(musicFormatActivity, tempPath);
+        MusicFormatActivity.getDialogRename(musicFormatActivity).setText(FileUtils.getFileNameNoExtension(tempPath));
         MusicFormatActivity.getMyRenameDialog(musicFormatActivity).show();
     }
 
@@ -36,9 +36,9 @@ public final class MusicFormatTempFileTask implements RxUtil.Callback {
     public final void doBackground(ObservableEmitter observableEmitter) {
         MusicFormatActivity musicFormatActivity = this.task.activity;
         // The temp path takes the suffix of the format selected at this moment.
-        String strGenerateFilePath = FileUtil.generateFilePath("/myTemp", MusicFormatActivity.getSelFormat(musicFormatActivity).getSuffix());
+        String tempPath = FileUtil.generateFilePath("/myTemp", MusicFormatActivity.getSelFormat(musicFormatActivity).getSuffix());
         // FileUtils.copy receives the editor output as source and the generated path as target.
-        FileUtils.copy(this.task.fileName, strGenerateFilePath);
-        observableEmitter.onNext(strGenerateFilePath);
+        FileUtils.copy(this.task.fileName, tempPath);
+        observableEmitter.onNext(tempPath);
     }
 }

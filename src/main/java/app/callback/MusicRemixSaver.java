@@ -19,13 +19,13 @@ public final class MusicRemixSaver implements RxUtil.Callback {
     public final MusicRemixActivity activity;
     public final String fileName;
 
-    public MusicRemixSaver(MusicRemixActivity musicRemixActivity, String str) {
+    public MusicRemixSaver(MusicRemixActivity musicRemixActivity, String fileName) {
         this.activity = musicRemixActivity;
-        this.fileName = str;
+        this.fileName = fileName;
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object result) {
         // new Handler() binds to the calling thread's looper. The emitted value is never read.
         new Handler().postDelayed(new PendingTask(this, 8), 500);
     }

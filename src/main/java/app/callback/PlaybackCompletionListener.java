@@ -22,8 +22,8 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
     public final BaseNoModelActivity activity;
     public final int kind;
 
-    public PlaybackCompletionListener(BaseNoModelActivity baseNoModelActivity, int i) {
-        this.kind = i;
+    public PlaybackCompletionListener(BaseNoModelActivity baseNoModelActivity, int kind) {
+        this.kind = kind;
         this.activity = baseNoModelActivity;
     }
 

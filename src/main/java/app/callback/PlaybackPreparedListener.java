@@ -18,8 +18,8 @@ public final class PlaybackPreparedListener implements MediaPlayer.OnPreparedLis
     public final BaseNoModelActivity activity;
     public final int kind;
 
-    public PlaybackPreparedListener(BaseNoModelActivity baseNoModelActivity, int i) {
-        this.kind = i;
+    public PlaybackPreparedListener(BaseNoModelActivity baseNoModelActivity, int kind) {
+        this.kind = kind;
         this.activity = baseNoModelActivity;
     }
 

@@ -25,7 +25,7 @@ public final class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListen
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Every branch acts only when fromUser is true, so setProgress calls made in code never
         // change speed, pitch or playback position.
         switch (mode) {
@@ -33,7 +33,7 @@ public final class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 if (fromUser) {
                     // Speed is bounded by 0.5 and 2 and shown with an "x" suffix, e.g. "1.5x". The
                     // player, when present, takes the new speed at once.
-                    float speed = ProgressConvertUtil.progress2value(i, 0.5f, 2f, 15);
+                    float speed = ProgressConvertUtil.progress2value(progress, 0.5f, 2f, 15);
                     MusicSpeedActivity.setSpeed(activity, speed);
                     activity.mDataBinding.tvSpeed.setText(String.format(activity.getString(R.string.edit_speed_rate), MusicSpeedActivity.getSpeed(activity) + "x"));
                     if (MusicSpeedActivity.getAudioPlayer(activity) != null) {
@@ -45,7 +45,7 @@ public final class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 if (fromUser) {
                     // Pitch is bounded by 0.1 and 2, and the label always carries a "+" prefix,
                     // even for values below 1.
-                    float pitch = ProgressConvertUtil.progress2value(i, 0.1f, 2f, 19);
+                    float pitch = ProgressConvertUtil.progress2value(progress, 0.1f, 2f, 19);
                     MusicSpeedActivity.setPitch(activity, pitch);
                     activity.mDataBinding.tvPitch.setText(String.format(activity.getString(R.string.edit_pitch_rate), "+" + MusicSpeedActivity.getPitch(activity)));
                     if (MusicSpeedActivity.getAudioPlayer(activity) != null) {
@@ -56,10 +56,10 @@ public final class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListen
             default:
                 if (fromUser) {
                     // Without a player the drag neither seeks nor updates the time label. The
-                    // progress value i is passed directly as the seek position.
+                    // progress value progress is passed directly as the seek position.
                     if (MusicSpeedActivity.getAudioPlayer(activity) != null) {
-                        MusicSpeedActivity.getAudioPlayer(activity).seekTo(i);
-                        activity.mDataBinding.tvCurrentTime.setText(TimeUtil.getMmss(i));
+                        MusicSpeedActivity.getAudioPlayer(activity).seekTo(progress);
+                        activity.mDataBinding.tvCurrentTime.setText(TimeUtil.getMmss(progress));
                     }
                 }
                 break;

@@ -20,13 +20,13 @@ public final class VideoExpediteSaver implements RxUtil.Callback {
     public final VideoExpediteActivity activity;
     public final String fileName;
 
-    public VideoExpediteSaver(VideoExpediteActivity videoExpediteActivity, String str) {
+    public VideoExpediteSaver(VideoExpediteActivity videoExpediteActivity, String fileName) {
         this.activity = videoExpediteActivity;
-        this.fileName = str;
+        this.fileName = fileName;
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object result) {
         // new Handler() binds to the calling thread's looper, so accept must run on a looper
         // thread. The emitted value is never read.
         new Handler().postDelayed(new PendingTask(this, 19), 1000);

@@ -20,8 +20,8 @@ public final class VideoFormatMetadataTask implements RxUtil.Callback {
     }
 
     @Override
-    public final void accept(Object obj) {
-        MediaMetadataInfo mediaMetadataInfo = (MediaMetadataInfo) obj;
+    public final void accept(Object result) {
+        MediaMetadataInfo mediaMetadataInfo = (MediaMetadataInfo) result;
         // Null info leaves the activity's stored bitrate unchanged.
         if (mediaMetadataInfo == null) {
             return;

@@ -22,16 +22,16 @@ public final class VideoFormatProgressListener implements TaskListener {
     }
 
     @Override
-    public final void onProgress(int i) {
+    public final void onProgress(int progress) {
         VideoFormatActivity videoFormatActivity = this.activity;
         // A progress of 42 shows as "42%" and moves the bar to 42.
-        VideoFormatActivity.getConvNum(videoFormatActivity).setText(i + "%");
-        VideoFormatActivity.getConvPro(videoFormatActivity).setProgress(i);
+        VideoFormatActivity.getConvNum(videoFormatActivity).setText(progress + "%");
+        VideoFormatActivity.getConvPro(videoFormatActivity).setProgress(progress);
     }
 
     @Override
-    public final void onSuccess(String str) {
-        // str is the converted file, which VideoFormatSaver copies out in doBackground.
-        RxUtil.create(new VideoFormatSaver(this, str));
+    public final void onSuccess(String outputPath) {
+        // outputPath is the converted file, which VideoFormatSaver copies out in doBackground.
+        RxUtil.create(new VideoFormatSaver(this, outputPath));
     }
 }

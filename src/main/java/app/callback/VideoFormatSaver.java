@@ -20,13 +20,13 @@ public final class VideoFormatSaver implements RxUtil.Callback {
     public final VideoFormatProgressListener listener;
     public final String fileName;
 
-    public VideoFormatSaver(VideoFormatProgressListener videoFormatListener, String str) {
+    public VideoFormatSaver(VideoFormatProgressListener videoFormatListener, String fileName) {
         this.listener = videoFormatListener;
-        this.fileName = str;
+        this.fileName = fileName;
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object result) {
         // PendingTask kind 21 runs 1000 ms later on the looper of the thread calling accept.
         new Handler().postDelayed(new PendingTask(this, 21), 1000);
     }

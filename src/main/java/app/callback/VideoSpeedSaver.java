@@ -20,13 +20,13 @@ public final class VideoSpeedSaver implements RxUtil.Callback {
     public final VideoSpeedActivity activity;
     public final String fileName;
 
-    public VideoSpeedSaver(VideoSpeedActivity videoSpeedActivity, String str) {
+    public VideoSpeedSaver(VideoSpeedActivity videoSpeedActivity, String fileName) {
         this.activity = videoSpeedActivity;
-        this.fileName = str;
+        this.fileName = fileName;
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object result) {
         // new Handler() binds to the calling thread's looper. The emitted value is never read.
         new Handler().postDelayed(new PendingTask(this, 23), 1000);
     }
