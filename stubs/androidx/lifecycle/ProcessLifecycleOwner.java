@@ -1,4 +1,4 @@
-// Stands in for lifecycle-process's ProcessLifecycleOwner; a(owner) is its delayed dispatch of the pending pause and stop.
+// Stands in for lifecycle-process's ProcessLifecycleOwner; dispatchPauseAndStopIfNeeded is its delayed dispatch of the pending pause and stop.
 package androidx.lifecycle;
 
 public class ProcessLifecycleOwner implements LifecycleOwner {
@@ -9,7 +9,7 @@ public class ProcessLifecycleOwner implements LifecycleOwner {
         return registry;
     }
 
-    public static void a(ProcessLifecycleOwner owner) {
+    public static void dispatchPauseAndStopIfNeeded(ProcessLifecycleOwner owner) {
         if (owner.registry.getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         }

@@ -37,13 +37,13 @@ public final class DispatchRunnable implements Runnable {
                 ((MainThreadDisposable) this.target).onDispose();
                 return;
             case 2:
-                ProcessLifecycleOwner.a((ProcessLifecycleOwner) this.target);
+                ProcessLifecycleOwner.dispatchPauseAndStopIfNeeded((ProcessLifecycleOwner) this.target);
                 return;
             case 3:
-                InputConfirmPopupView.a((InputConfirmPopupView) this.target);
+                InputConfirmPopupView.applyInputUnderline((InputConfirmPopupView) this.target);
                 return;
             case 4:
-                XPopupUtils.a((Runnable) this.target);
+                XPopupUtils.runAfterApplySize((Runnable) this.target);
                 return;
             case 5:
                 ((BaseAppTask) this.target).execute();

@@ -299,7 +299,7 @@ public final class PendingTask implements Runnable {
                 // The track view offset is moved to follow playback only while isStarted is false.
                 if (!VideoExpediteActivity.isStarted(videoExpediteActivity)) {
                     VideoChangeSpeedTrackView videoChangeSpeedTrackView = videoExpediteActivity.mDataBinding.trackView;
-                    videoChangeSpeedTrackView.n = videoChangeSpeedTrackView.o - (currentPosition * videoChangeSpeedTrackView.h);
+                    videoChangeSpeedTrackView.startX = videoChangeSpeedTrackView.cursorX - (currentPosition * videoChangeSpeedTrackView.pixelsPerMs);
                     videoChangeSpeedTrackView.postInvalidate();
                 }
                 VideoExpediteActivity.getHandler(videoExpediteActivity).postDelayed(this, 500L);

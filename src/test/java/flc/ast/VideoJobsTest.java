@@ -213,7 +213,7 @@ public class VideoJobsTest {
         VideoExpediteActivity ac = open(R.id.tvVideoExpedite, VideoExpediteActivity.class);
         ActivityVideoExpediteBinding b = ac.mDataBinding;
         VideoChangeSpeedTrackView track = b.trackView;
-        assertEquals(4000, track.i, 100);
+        assertEquals(4000, track.duration, 100);
         b.tvMenu.performClick();
         assertEquals(View.VISIBLE, b.menuPanel.getVisibility());
         b.tvMenu.performClick();
@@ -227,29 +227,29 @@ public class VideoJobsTest {
         assertEquals(ac.getString(R.string.expedite_no_section), ShadowToast.getTextOfLatestToast());
 
         // Drag the track so the cursor stands at 1.9 s, add a section there, then one inside it toasts.
-        float cursor = track.o;
+        float cursor = track.cursorX;
         touch(track, MotionEvent.ACTION_DOWN, cursor);
-        touch(track, MotionEvent.ACTION_MOVE, cursor - 1900 * track.h);
-        touch(track, MotionEvent.ACTION_UP, cursor - 1900 * track.h);
+        touch(track, MotionEvent.ACTION_MOVE, cursor - 1900 * track.pixelsPerMs);
+        touch(track, MotionEvent.ACTION_UP, cursor - 1900 * track.pixelsPerMs);
         b.tvAdd.performClick();
-        assertEquals(1, track.t.size());
-        assertEquals(1900, track.t.get(0).startTime, 20);
+        assertEquals(1, track.sections.size());
+        assertEquals(1900, track.sections.get(0).startTime, 20);
         b.tvAdd.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ac.getString(R.string.speed_section_exists), ShadowToast.getTextOfLatestToast());
-        assertEquals(1, track.t.size());
+        assertEquals(1, track.sections.size());
 
         // Select it by a tap and delete it; add it again, select it and give it 2x.
         touch(track, MotionEvent.ACTION_DOWN, cursor);
         touch(track, MotionEvent.ACTION_UP, cursor);
         b.tvDelete.performClick();
-        assertEquals(0, track.t.size());
+        assertEquals(0, track.sections.size());
         b.tvAdd.performClick();
         touch(track, MotionEvent.ACTION_DOWN, cursor);
         touch(track, MotionEvent.ACTION_UP, cursor);
         clickRow(b.rvSpeed, 3);
-        assertEquals(2.0f, track.t.get(0).speed, 0.001f);
-        int sectionMs = track.t.get(0).endTime - track.t.get(0).startTime;
+        assertEquals(2.0f, track.sections.get(0).speed, 0.001f);
+        int sectionMs = track.sections.get(0).endTime - track.sections.get(0).startTime;
 
         b.ivSave.performClick();
         // The export shows ffmpeg's progress.

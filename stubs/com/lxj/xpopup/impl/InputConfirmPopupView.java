@@ -1,4 +1,4 @@
-// Stands in for XPopup's InputConfirmPopupView; a(view) is its input underline styling, which has no effect here.
+// Stands in for XPopup's InputConfirmPopupView; applyInputUnderline is its input underline styling, which has no effect here.
 package com.lxj.xpopup.impl;
 
 import android.content.Context;
@@ -10,6 +10,6 @@ public class InputConfirmPopupView extends FrameLayout {
         super(context);
     }
 
-    public static void a(InputConfirmPopupView view) {
+    public static void applyInputUnderline(InputConfirmPopupView view) {
     }
 }

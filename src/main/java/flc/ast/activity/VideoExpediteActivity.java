@@ -139,7 +139,7 @@ public class VideoExpediteActivity extends BaseAc<ActivityVideoExpediteBinding> 
 
     private void setupSpeedTrackView() {
         String path = videoPath;
-        mDataBinding.trackView.a(MediaUtil.getDuration(path), path);
+        mDataBinding.trackView.setVideo(MediaUtil.getDuration(path), path);
     }
 
     public static long getVideoLength(VideoExpediteActivity activity) {
@@ -307,24 +307,24 @@ public class VideoExpediteActivity extends BaseAc<ActivityVideoExpediteBinding> 
                 // Add a section at the cursor, up to 5 seconds long and ending before the next section
                 VideoChangeSpeedTrackView trackView = mDataBinding.trackView;
                 ChangeSpeedMode mode = ChangeSpeedMode.ADD;
-                float distance = Math.abs(trackView.o - trackView.n);
-                float timeScale = trackView.h;
+                float distance = Math.abs(trackView.cursorX - trackView.startX);
+                float timeScale = trackView.pixelsPerMs;
                 int startTime = (int) (distance / timeScale);
-                if (startTime >= trackView.i) {
+                if (startTime >= trackView.duration) {
                     ToastUtils.showShort(R.string.speed_section_exists);
                     return;
                 }
-                List<ChangeSpeedSection> sections = trackView.t;
+                List<ChangeSpeedSection> sections = trackView.sections;
                 for (ChangeSpeedSection existing : sections) {
                     if (existing.isTimeIn(startTime)) {
                         ToastUtils.showShort(R.string.speed_section_exists);
                         return;
                     }
                 }
-                // A new section is at most 5000 long, clipped to trackView.i, e.g. start 3000
+                // A new section is at most 5000 long, clipped to trackView.duration, e.g. start 3000
                 // gives end 8000.
                 int endTime = startTime + 5000;
-                long duration = trackView.i;
+                long duration = trackView.duration;
                 if (endTime >= duration) {
                     endTime = (int) duration;
                 }
@@ -349,8 +349,8 @@ public class VideoExpediteActivity extends BaseAc<ActivityVideoExpediteBinding> 
                     section.speed = 1.0F;
                 }
                 float left = startTime * timeScale;
-                float sliderWidth = trackView.u;
-                int sliderHeight = trackView.v;
+                float sliderWidth = trackView.sliderWidth;
+                int sliderHeight = trackView.sliderHeight;
                 // Both sliders are centred vertically using integer division, e.g. height 101 and
                 // slider 40 give a top of 30.
                 float leftTop = (trackView.getHeight() - sliderHeight) / 2;
@@ -358,7 +358,7 @@ public class VideoExpediteActivity extends BaseAc<ActivityVideoExpediteBinding> 
                 // The right slider ends at the section end, so both sliders sit inside the
                 // section.
                 float right = section.endTime * timeScale;
-                int rightSliderHeight = trackView.v;
+                int rightSliderHeight = trackView.sliderHeight;
                 float rightTop = (trackView.getHeight() - rightSliderHeight) / 2;
                 section.rightSliderRectF = new RectF(right - sliderWidth, rightTop, right, rightSliderHeight + rightTop);
                 sections.add(section);
@@ -371,17 +371,17 @@ public class VideoExpediteActivity extends BaseAc<ActivityVideoExpediteBinding> 
 
             case R.id.tv_delete: {
                 VideoChangeSpeedTrackView trackView = mDataBinding.trackView;
-                ChangeSpeedSection section = trackView.D;
+                ChangeSpeedSection section = trackView.selectedSection;
                 if (section == null) {
                     return;
                 }
                 // Clearing D and E and passing null to the listener stops the removed section from
                 // staying selected.
-                trackView.t.remove(section);
-                trackView.D = null;
-                trackView.E = null;
+                trackView.sections.remove(section);
+                trackView.selectedSection = null;
+                trackView.draggedSlider = null;
                 trackView.invalidate();
-                IChangeSpeedTrackViewListener listener = trackView.s;
+                IChangeSpeedTrackViewListener listener = trackView.sectionListener;
                 if (listener != null) {
                     listener.onTouchChangeSpeedSectionOrNot(null);
                 }

@@ -1,5 +1,5 @@
 // Stands in for the track library's section-speed track: a scrollable time band with speed sections,
-// a fixed cursor at o, tap to select a section and drag its sliders to resize it.
+// a fixed cursor at cursorX, tap to select a section and drag its sliders to resize it.
 package com.stark.trackview.lib.video.changespeed;
 
 import android.content.Context;
@@ -17,19 +17,19 @@ import java.util.List;
 public class VideoChangeSpeedTrackView extends View {
     private static final int MIN_SECTION_MS = 500;
     /** x of time 0 (scroll offset) and x of the cursor. */
-    public float n, o;
+    public float startX, cursorX;
     /** Pixels per millisecond. */
-    public float h;
+    public float pixelsPerMs;
     /** Video duration in ms. */
-    public long i;
-    public List<ChangeSpeedSection> t = new ArrayList<>();
+    public long duration;
+    public List<ChangeSpeedSection> sections = new ArrayList<>();
     /** Slider width (px) and height (px). */
-    public float u;
-    public int v;
+    public float sliderWidth;
+    public int sliderHeight;
     /** Selected section, and the slider of it being dragged. */
-    public ChangeSpeedSection D;
-    public RectF E;
-    public IChangeSpeedTrackViewListener s;
+    public ChangeSpeedSection selectedSection;
+    public RectF draggedSlider;
+    public IChangeSpeedTrackViewListener sectionListener;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float lastX;
@@ -38,39 +38,39 @@ public class VideoChangeSpeedTrackView extends View {
     public VideoChangeSpeedTrackView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float dp = getResources().getDisplayMetrics().density;
-        h = 40 * dp / 1000f;
-        u = 8 * dp;
+        pixelsPerMs = 40 * dp / 1000f;
+        sliderWidth = 8 * dp;
         paint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
         paint.setTextAlign(Paint.Align.CENTER);
     }
 
     /** Sets the video (duration in ms) and puts time 0 under the cursor. */
-    public void a(long durationMs, String path) {
-        i = Math.max(0, durationMs);
-        o = getWidth() / 2f;
-        n = o;
+    public void setVideo(long durationMs, String path) {
+        duration = Math.max(0, durationMs);
+        cursorX = getWidth() / 2f;
+        startX = cursorX;
         invalidate();
     }
 
     @Override
     protected void onSizeChanged(int w, int hgt, int oldw, int oldh) {
         super.onSizeChanged(w, hgt, oldw, oldh);
-        n += w / 2f - o;
-        o = w / 2f;
-        v = hgt * 3 / 4;
+        startX += w / 2f - cursorX;
+        cursorX = w / 2f;
+        sliderHeight = hgt * 3 / 4;
     }
 
     public List<ChangeSpeedBean> getAllChangeSpeedBeanList() {
-        return new ArrayList<ChangeSpeedBean>(t);
+        return new ArrayList<ChangeSpeedBean>(sections);
     }
 
     public void setListener(IChangeSpeedTrackViewListener listener) {
-        s = listener;
+        sectionListener = listener;
     }
 
     public void setCurSectionSpeed(float speed) {
-        if (D != null) {
-            D.speed = speed;
+        if (selectedSection != null) {
+            selectedSection.speed = speed;
             invalidate();
         }
     }
@@ -78,24 +78,24 @@ public class VideoChangeSpeedTrackView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float top = (getHeight() - v) / 2f;
+        float top = (getHeight() - sliderHeight) / 2f;
         canvas.save();
-        canvas.translate(n, 0);
+        canvas.translate(startX, 0);
         paint.setColor(Color.DKGRAY);
-        canvas.drawRect(0, top, i * h, top + v, paint);
-        for (ChangeSpeedSection section : t) {
-            paint.setColor(section == D ? 0xFFFF9800 : 0xFF4CAF50);
-            canvas.drawRect(section.startTime * h, top, section.endTime * h, top + v, paint);
+        canvas.drawRect(0, top, duration * pixelsPerMs, top + sliderHeight, paint);
+        for (ChangeSpeedSection section : sections) {
+            paint.setColor(section == selectedSection ? 0xFFFF9800 : 0xFF4CAF50);
+            canvas.drawRect(section.startTime * pixelsPerMs, top, section.endTime * pixelsPerMs, top + sliderHeight, paint);
             paint.setColor(Color.WHITE);
-            if (section == D) {
+            if (section == selectedSection) {
                 canvas.drawRect(section.leftSliderRectF, paint);
                 canvas.drawRect(section.rightSliderRectF, paint);
             }
-            canvas.drawText(section.speed + "x", (section.startTime + section.endTime) * h / 2, getHeight() / 2f, paint);
+            canvas.drawText(section.speed + "x", (section.startTime + section.endTime) * pixelsPerMs / 2, getHeight() / 2f, paint);
         }
         canvas.restore();
         paint.setColor(Color.RED);
-        canvas.drawRect(o - 1, 0, o + 1, getHeight(), paint);
+        canvas.drawRect(cursorX - 1, 0, cursorX + 1, getHeight(), paint);
     }
 
     @Override
@@ -105,11 +105,11 @@ public class VideoChangeSpeedTrackView extends View {
             case MotionEvent.ACTION_DOWN:
                 lastX = x;
                 moved = false;
-                E = null;
-                if (D != null && D.leftSliderRectF.contains(x - n, event.getY())) {
-                    E = D.leftSliderRectF;
-                } else if (D != null && D.rightSliderRectF.contains(x - n, event.getY())) {
-                    E = D.rightSliderRectF;
+                draggedSlider = null;
+                if (selectedSection != null && selectedSection.leftSliderRectF.contains(x - startX, event.getY())) {
+                    draggedSlider = selectedSection.leftSliderRectF;
+                } else if (selectedSection != null && selectedSection.rightSliderRectF.contains(x - startX, event.getY())) {
+                    draggedSlider = selectedSection.rightSliderRectF;
                 }
                 if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
                 return true;
@@ -117,49 +117,49 @@ public class VideoChangeSpeedTrackView extends View {
                 float dx = x - lastX;
                 lastX = x;
                 moved |= dx != 0;
-                if (E != null) {
+                if (draggedSlider != null) {
                     resize(dx);
                 } else {
-                    n = Math.max(o - i * h, Math.min(o, n + dx));
+                    startX = Math.max(cursorX - duration * pixelsPerMs, Math.min(cursorX, startX + dx));
                 }
                 invalidate();
                 return true;
             case MotionEvent.ACTION_UP:
                 if (!moved) {
-                    int time = (int) ((x - n) / h);
-                    D = null;
-                    for (ChangeSpeedSection section : t) {
+                    int time = (int) ((x - startX) / pixelsPerMs);
+                    selectedSection = null;
+                    for (ChangeSpeedSection section : sections) {
                         if (section.isTimeIn(time)) {
-                            D = section;
+                            selectedSection = section;
                         }
                     }
                     invalidate();
-                    if (s != null) {
-                        s.onTouchChangeSpeedSectionOrNot(D);
+                    if (sectionListener != null) {
+                        sectionListener.onTouchChangeSpeedSectionOrNot(selectedSection);
                     }
                 }
-                E = null;
+                draggedSlider = null;
                 return true;
             case MotionEvent.ACTION_CANCEL:
-                E = null;
+                draggedSlider = null;
                 return true;
         }
         return super.onTouchEvent(event);
     }
 
-    /** Moves the dragged slider of D, keeping the section within its neighbours and the video. */
+    /** Moves the dragged slider of the selected section, keeping the section within its neighbours and the video. */
     private void resize(float dx) {
-        int index = t.indexOf(D);
-        int delta = (int) (dx / h);
-        if (E == D.leftSliderRectF) {
-            int min = index > 0 ? t.get(index - 1).endTime : 0;
-            D.startTime = Math.max(min, Math.min(D.endTime - MIN_SECTION_MS, D.startTime + delta));
+        int index = sections.indexOf(selectedSection);
+        int delta = (int) (dx / pixelsPerMs);
+        if (draggedSlider == selectedSection.leftSliderRectF) {
+            int min = index > 0 ? sections.get(index - 1).endTime : 0;
+            selectedSection.startTime = Math.max(min, Math.min(selectedSection.endTime - MIN_SECTION_MS, selectedSection.startTime + delta));
         } else {
-            int max = index + 1 < t.size() ? t.get(index + 1).startTime : (int) i;
-            D.endTime = Math.min(max, Math.max(D.startTime + MIN_SECTION_MS, D.endTime + delta));
+            int max = index + 1 < sections.size() ? sections.get(index + 1).startTime : (int) duration;
+            selectedSection.endTime = Math.min(max, Math.max(selectedSection.startTime + MIN_SECTION_MS, selectedSection.endTime + delta));
         }
-        float top = (getHeight() - v) / 2f;
-        D.leftSliderRectF.set(D.startTime * h, top, D.startTime * h + u, top + v);
-        D.rightSliderRectF.set(D.endTime * h - u, top, D.endTime * h, top + v);
+        float top = (getHeight() - sliderHeight) / 2f;
+        selectedSection.leftSliderRectF.set(selectedSection.startTime * pixelsPerMs, top, selectedSection.startTime * pixelsPerMs + sliderWidth, top + sliderHeight);
+        selectedSection.rightSliderRectF.set(selectedSection.endTime * pixelsPerMs - sliderWidth, top, selectedSection.endTime * pixelsPerMs, top + sliderHeight);
     }
 }
