@@ -28,12 +28,12 @@ public final class MusicCropResultRunnable implements Runnable {
                 AudioConcatCallback audioConcatCallback = this.owner;
                 MusicCropActivity musicCropActivity = (MusicCropActivity) audioConcatCallback.activity;
                 musicCropActivity.dismissDialog();
-                String obj = (String) audioConcatCallback.outputPath;
+                String outputPath = audioConcatCallback.outputPath;
                 // The path is stored before the dialog shows because MusicCropSaver reads it back
                 // as its copy source.
-                MusicCropActivity.setSavePath(musicCropActivity, obj);
+                MusicCropActivity.setSavePath(musicCropActivity, outputPath);
                 // The rename field is prefilled with FileUtils.getFileNameNoExtension of the output path.
-                MusicCropActivity.getDialogRename(musicCropActivity).setText(FileUtils.getFileNameNoExtension(obj));
+                MusicCropActivity.getDialogRename(musicCropActivity).setText(FileUtils.getFileNameNoExtension(outputPath));
                 MusicCropActivity.getMyRenameDialog(musicCropActivity).show();
                 break;
             default:

@@ -29,9 +29,8 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
 
     @Override // android.media.MediaPlayer.OnCompletionListener
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        int i = this.kind;
         BaseNoModelActivity baseNoModelActivity = this.activity;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 // Elapsed returns to "00:00", and the total label is refilled from the stored
                 // duration through TimeUtils.millis2String with the "mm:ss" pattern.

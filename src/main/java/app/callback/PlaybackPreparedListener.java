@@ -25,9 +25,8 @@ public final class PlaybackPreparedListener implements MediaPlayer.OnPreparedLis
 
     @Override // android.media.MediaPlayer.OnPreparedListener
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        int i = this.kind;
         BaseNoModelActivity baseNoModelActivity = this.activity;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 // Speed goes through PlaybackParams, which needs API 23. This branch never calls
                 // start() itself; it applies speed, sets the button image and starts the activity

@@ -42,10 +42,10 @@ public final class VolumeExportTask implements RxUtil.Callback {
         String extension = FileUtils.getFileExtension(MusicVolumeActivity.musicPath);
         // The output name is the base name, then a string resource, then "." and the extension.
         // For example, "song" and "mp3" give "song<suffix>.mp3".
-        String generateAudioFilePathByName = WorkPathUtil.generateAudioFilePathByName(TextHelper.newBuilder(baseName).append(musicVolumeActivity.getString(R.string.copy)).append(".")
+        String outputPath = WorkPathUtil.generateAudioFilePathByName(TextHelper.newBuilder(baseName).append(musicVolumeActivity.getString(R.string.copy)).append(".")
                 .append(extension).toString());
         // The listener gets the same path, so the temp step reads exactly this output.
-        EpEditor.audioExec(epAudio, generateAudioFilePathByName, new VolumeEditorListener(this, generateAudioFilePathByName));
+        EpEditor.audioExec(epAudio, outputPath, new VolumeEditorListener(this, outputPath));
     }
 
     @Override // stark.common.basic.utils.RxUtil.Callback

@@ -45,13 +45,13 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
                 if (fromUser) {
                     // Only user drags change the stored volume. Programmatic setProgress calls do
                     // nothing here.
-                    float progress2value = ProgressConvertUtil.progress2value(progress, 0.1f, 2.0f, 19);
+                    float volume = ProgressConvertUtil.progress2value(progress, 0.1f, 2.0f, 19);
                     TextView textView = musicVolumeActivity.mDataBinding.tvVolume;
-                    String string = musicVolumeActivity.getString(R.string.edit_volume_rate);
-                    MusicVolumeActivity.setVolume(musicVolumeActivity, progress2value);
+                    String template = musicVolumeActivity.getString(R.string.edit_volume_rate);
+                    MusicVolumeActivity.setVolume(musicVolumeActivity, volume);
                     // The label shows the value with a leading "+", so 1.5 is formatted as "+1.5".
                     objArr = new Object[]{"+" + MusicVolumeActivity.getVolume(musicVolumeActivity)};
-                    textView.setText(String.format(string, objArr));
+                    textView.setText(String.format(template, objArr));
                     // With no player, only the label and the stored volume change. With a player,
                     // the new value also goes to setVolume.
                     if (MusicVolumeActivity.getAudioPlayer(musicVolumeActivity) != null) {

@@ -35,8 +35,8 @@ public final class VolumeTempFileTask implements RxUtil.Callback {
     @Override // stark.common.basic.utils.RxUtil.Callback
     public final void doBackground(ObservableEmitter observableEmitter) {
         // The extension is always ".mp3", whatever the source extension was.
-        String generateFilePath = FileUtil.generateFilePath("/myTemp", ".mp3");
-        FileUtils.copy(this.editorListener.outputPath, generateFilePath);
-        observableEmitter.onNext(generateFilePath);
+        String tempPath = FileUtil.generateFilePath("/myTemp", ".mp3");
+        FileUtils.copy(this.editorListener.outputPath, tempPath);
+        observableEmitter.onNext(tempPath);
     }
 }

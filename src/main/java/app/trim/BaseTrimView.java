@@ -285,11 +285,11 @@ public abstract class BaseTrimView extends View {
 
         // 绘制音轨的波形图片
         StkAudioTrackView trackView = (StkAudioTrackView) this;
-        if (trackView.P != null) {
+        if (trackView.waveformBitmap != null) {
             RectF contentRect = new RectF(trackView.trackRect);
             contentRect.left = trackView.leftPadding;
             contentRect.right = trackView.trackRight;
-            canvas.drawBitmap(trackView.P, null, contentRect, null);
+            canvas.drawBitmap(trackView.waveformBitmap, null, contentRect, null);
         }
 
         trackPaint.setColor(shadowColor);

@@ -14,7 +14,7 @@ import stark.common.basic.utils.TimeUtil;
 
 public class StkAudioTrackView extends BaseTrimView {
     /** Waveform image drawn over the track when set. */
-    public Bitmap P;
+    public Bitmap waveformBitmap;
 
     public StkAudioTrackView(Context context) {
         this(context, null, 0);

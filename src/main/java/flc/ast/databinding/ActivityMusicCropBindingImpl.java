@@ -10,6 +10,8 @@ import androidx.databinding.DataBindingComponent;
 
 import com.banshengyanyu.bottomtrackviewlib.widget.StkAudioTrackView;
 
+import flc.ast.R;
+
 public class ActivityMusicCropBindingImpl extends ActivityMusicCropBinding  {
 
     // view ids and their indexes in the layout
@@ -18,14 +20,14 @@ public class ActivityMusicCropBindingImpl extends ActivityMusicCropBinding  {
         // Keys are view ids and values are layout indexes 1 to 8. The ids at indexes 3 to 8 also
         // appear in the format, speed, voice and volume maps.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296715, 1);
-        sViewsWithIds.put(2131296716, 2);
-        sViewsWithIds.put(2131297861, 3);
-        sViewsWithIds.put(2131297950, 4);
-        sViewsWithIds.put(2131296724, 5);
-        sViewsWithIds.put(2131297949, 6);
-        sViewsWithIds.put(2131297711, 7);
-        sViewsWithIds.put(2131297954, 8);
+        sViewsWithIds.put(R.id.ivCropBack, 1);
+        sViewsWithIds.put(R.id.save, 2);
+        sViewsWithIds.put(R.id.trackView, 3);
+        sViewsWithIds.put(R.id.tvMusicName, 4);
+        sViewsWithIds.put(R.id.ivPlay, 5);
+        sViewsWithIds.put(R.id.tvMusicCurrent, 6);
+        sViewsWithIds.put(R.id.sbProgress, 7);
+        sViewsWithIds.put(R.id.tvMusicTotal, 8);
     }
 
     /**

@@ -11,6 +11,8 @@ import androidx.databinding.DataBindingComponent;
 
 import com.banshengyanyu.bottomtrackviewlib.clip.ScrollClipVideoTrackView;
 
+import flc.ast.R;
+
 public class ActivityMusicExtractBindingImpl extends ActivityMusicExtractBinding  {
 
     // view ids and their indexes in the layout
@@ -19,16 +21,16 @@ public class ActivityMusicExtractBindingImpl extends ActivityMusicExtractBinding
         // Keys are view ids and values are layout indexes 1 to 10. None of these ids appear in the
         // audio-track screens' maps.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296718, 1);
-        sViewsWithIds.put(2131298177, 2);
-        sViewsWithIds.put(2131296791, 3);
-        sViewsWithIds.put(2131298011, 4);
-        sViewsWithIds.put(2131297716, 5);
-        sViewsWithIds.put(2131298012, 6);
-        sViewsWithIds.put(2131296445, 7);
-        sViewsWithIds.put(2131297940, 8);
-        sViewsWithIds.put(2131297941, 9);
-        sViewsWithIds.put(2131296719, 10);
+        sViewsWithIds.put(R.id.ivExtractBack, 1);
+        sViewsWithIds.put(R.id.videoView, 2);
+        sViewsWithIds.put(R.id.iv_video_play, 3);
+        sViewsWithIds.put(R.id.tv_play_current, 4);
+        sViewsWithIds.put(R.id.seekBarVideo, 5);
+        sViewsWithIds.put(R.id.tv_play_total, 6);
+        sViewsWithIds.put(R.id.clipTrackView, 7);
+        sViewsWithIds.put(R.id.tvExtractBegin, 8);
+        sViewsWithIds.put(R.id.tvExtractEnd, 9);
+        sViewsWithIds.put(R.id.ivExtractSave, 10);
     }
 
     /**

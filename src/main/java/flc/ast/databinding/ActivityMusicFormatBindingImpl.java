@@ -10,6 +10,8 @@ import androidx.databinding.DataBindingComponent;
 
 import com.banshengyanyu.bottomtrackviewlib.widget.StkAudioTrackView;
 
+import flc.ast.R;
+
 public class ActivityMusicFormatBindingImpl extends ActivityMusicFormatBinding  {
 
     // view ids and their indexes in the layout
@@ -18,18 +20,18 @@ public class ActivityMusicFormatBindingImpl extends ActivityMusicFormatBinding  
         // Keys are view ids and values are indexes 1 to 12. The ids at 3 to 8 are the same as in
         // the crop map, so the shared layout entries keep the same positions.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296721, 1);
-        sViewsWithIds.put(2131296722, 2);
-        sViewsWithIds.put(2131297861, 3);
-        sViewsWithIds.put(2131297950, 4);
-        sViewsWithIds.put(2131296724, 5);
-        sViewsWithIds.put(2131297949, 6);
-        sViewsWithIds.put(2131297711, 7);
-        sViewsWithIds.put(2131297954, 8);
-        sViewsWithIds.put(2131297944, 9);
-        sViewsWithIds.put(2131297945, 10);
-        sViewsWithIds.put(2131297942, 11);
-        sViewsWithIds.put(2131297943, 12);
+        sViewsWithIds.put(R.id.ivFormatBack, 1);
+        sViewsWithIds.put(R.id.convert, 2);
+        sViewsWithIds.put(R.id.trackView, 3);
+        sViewsWithIds.put(R.id.tvMusicName, 4);
+        sViewsWithIds.put(R.id.ivPlay, 5);
+        sViewsWithIds.put(R.id.tvMusicCurrent, 6);
+        sViewsWithIds.put(R.id.sbProgress, 7);
+        sViewsWithIds.put(R.id.tvMusicTotal, 8);
+        sViewsWithIds.put(R.id.mp3, 9);
+        sViewsWithIds.put(R.id.wav, 10);
+        sViewsWithIds.put(R.id.aac, 11);
+        sViewsWithIds.put(R.id.flac, 12);
     }
 
     /**

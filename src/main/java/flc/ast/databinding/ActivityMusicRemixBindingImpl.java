@@ -6,6 +6,8 @@ import android.widget.ImageView;
 
 import androidx.databinding.DataBindingComponent;
 
+import flc.ast.R;
+
 import stark.common.basic.view.container.StkRecycleView;
 
 public class ActivityMusicRemixBindingImpl extends ActivityMusicRemixBinding  {
@@ -16,10 +18,10 @@ public class ActivityMusicRemixBindingImpl extends ActivityMusicRemixBinding  {
         // Keys are view ids and values are layout indexes 1 to 4: three images and the recycler
         // view.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296727, 1);
-        sViewsWithIds.put(2131296726, 2);
-        sViewsWithIds.put(2131297693, 3);
-        sViewsWithIds.put(2131296730, 4);
+        sViewsWithIds.put(R.id.ivRemixBack, 1);
+        sViewsWithIds.put(R.id.ivAddMusic, 2);
+        sViewsWithIds.put(R.id.rvRemix, 3);
+        sViewsWithIds.put(R.id.ivSave, 4);
     }
 
     /**

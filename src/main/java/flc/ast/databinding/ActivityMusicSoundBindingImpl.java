@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
+import flc.ast.R;
+
 public class ActivityMusicSoundBindingImpl extends ActivityMusicSoundBinding  {
 
     // view ids and their indexes in the layout
@@ -15,13 +17,13 @@ public class ActivityMusicSoundBindingImpl extends ActivityMusicSoundBinding  {
         // Keys are view ids and values are indexes 1 to 7. This screen has six images and one text
         // view, with no seek bar or track view.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296732, 1);
-        sViewsWithIds.put(2131297955, 2);
-        sViewsWithIds.put(2131296711, 3);
-        sViewsWithIds.put(2131296712, 4);
-        sViewsWithIds.put(2131296733, 5);
-        sViewsWithIds.put(2131296735, 6);
-        sViewsWithIds.put(2131296734, 7);
+        sViewsWithIds.put(R.id.ivSoundBack, 1);
+        sViewsWithIds.put(R.id.tvRecordTime, 2);
+        sViewsWithIds.put(R.id.ivAnimWave1, 3);
+        sViewsWithIds.put(R.id.ivAnimWave2, 4);
+        sViewsWithIds.put(R.id.ivVoiceDelete, 5);
+        sViewsWithIds.put(R.id.ivVoiceStart, 6);
+        sViewsWithIds.put(R.id.ivVoiceRecord, 7);
     }
 
     /**

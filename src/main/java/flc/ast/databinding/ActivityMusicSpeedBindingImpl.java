@@ -10,6 +10,8 @@ import androidx.databinding.DataBindingComponent;
 
 import com.banshengyanyu.bottomtrackviewlib.widget.StkAudioTrackView;
 
+import flc.ast.R;
+
 public class ActivityMusicSpeedBindingImpl extends ActivityMusicSpeedBinding  {
 
     // view ids and their indexes in the layout
@@ -18,18 +20,18 @@ public class ActivityMusicSpeedBindingImpl extends ActivityMusicSpeedBinding  {
         // Keys are view ids and values are indexes 1 to 12. The ids at 3 to 8 match the crop,
         // format, voice and volume maps.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296737, 1);
-        sViewsWithIds.put(2131296738, 2);
-        sViewsWithIds.put(2131297861, 3);
-        sViewsWithIds.put(2131297950, 4);
-        sViewsWithIds.put(2131296724, 5);
-        sViewsWithIds.put(2131297949, 6);
-        sViewsWithIds.put(2131297711, 7);
-        sViewsWithIds.put(2131297954, 8);
-        sViewsWithIds.put(2131297956, 9);
-        sViewsWithIds.put(2131297712, 10);
-        sViewsWithIds.put(2131297957, 11);
-        sViewsWithIds.put(2131297713, 12);
+        sViewsWithIds.put(R.id.ivSpeedBack, 1);
+        sViewsWithIds.put(R.id.ivRightNow, 2);
+        sViewsWithIds.put(R.id.trackView, 3);
+        sViewsWithIds.put(R.id.tvMusicName, 4);
+        sViewsWithIds.put(R.id.ivPlay, 5);
+        sViewsWithIds.put(R.id.tvMusicCurrent, 6);
+        sViewsWithIds.put(R.id.sbProgress, 7);
+        sViewsWithIds.put(R.id.tvMusicTotal, 8);
+        sViewsWithIds.put(R.id.tvSpeedRate, 9);
+        sViewsWithIds.put(R.id.sbSpeedRate, 10);
+        sViewsWithIds.put(R.id.tvSpeedTone, 11);
+        sViewsWithIds.put(R.id.sbSpeedTone, 12);
     }
 
     /**

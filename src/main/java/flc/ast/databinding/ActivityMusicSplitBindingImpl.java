@@ -6,6 +6,8 @@ import android.widget.ImageView;
 
 import androidx.databinding.DataBindingComponent;
 
+import flc.ast.R;
+
 import stark.common.basic.view.container.StkRecycleView;
 
 public class ActivityMusicSplitBindingImpl extends ActivityMusicSplitBinding  {
@@ -16,10 +18,10 @@ public class ActivityMusicSplitBindingImpl extends ActivityMusicSplitBinding  {
         // Keys are view ids and values are indexes 1 to 4. The layout shape matches the remix
         // screen, but all the ids differ.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296741, 1);
-        sViewsWithIds.put(2131296740, 2);
-        sViewsWithIds.put(2131297694, 3);
-        sViewsWithIds.put(2131296742, 4);
+        sViewsWithIds.put(R.id.ivSplitBack, 1);
+        sViewsWithIds.put(R.id.firstImage, 2);
+        sViewsWithIds.put(R.id.rvSplit, 3);
+        sViewsWithIds.put(R.id.thirdImage, 4);
     }
 
     /**

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
+import flc.ast.R;
+
 public class ActivityMusicVoiceBindingImpl extends ActivityMusicVoiceBinding  {
 
     // view ids and their indexes in the layout
@@ -16,22 +18,22 @@ public class ActivityMusicVoiceBindingImpl extends ActivityMusicVoiceBinding  {
         // Keys are view ids and values are indexes 1 to 16. The ids at 3 to 8 are shared with the
         // crop map, and 9 to 16 are consecutive ids.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296744, 1);
-        sViewsWithIds.put(2131296745, 2);
-        sViewsWithIds.put(2131297861, 3);
-        sViewsWithIds.put(2131297950, 4);
-        sViewsWithIds.put(2131296724, 5);
-        sViewsWithIds.put(2131297949, 6);
-        sViewsWithIds.put(2131297711, 7);
-        sViewsWithIds.put(2131297954, 8);
-        sViewsWithIds.put(2131297958, 9);
-        sViewsWithIds.put(2131297959, 10);
-        sViewsWithIds.put(2131297960, 11);
-        sViewsWithIds.put(2131297961, 12);
-        sViewsWithIds.put(2131297962, 13);
-        sViewsWithIds.put(2131297963, 14);
-        sViewsWithIds.put(2131297964, 15);
-        sViewsWithIds.put(2131297965, 16);
+        sViewsWithIds.put(R.id.ivVoiceBack, 1);
+        sViewsWithIds.put(R.id.btnSave, 2);
+        sViewsWithIds.put(R.id.trackView, 3);
+        sViewsWithIds.put(R.id.tvMusicName, 4);
+        sViewsWithIds.put(R.id.ivPlay, 5);
+        sViewsWithIds.put(R.id.tvMusicCurrent, 6);
+        sViewsWithIds.put(R.id.sbProgress, 7);
+        sViewsWithIds.put(R.id.tvMusicTotal, 8);
+        sViewsWithIds.put(R.id.tvChildrenVoice, 9);
+        sViewsWithIds.put(R.id.tvGirlVoice, 10);
+        sViewsWithIds.put(R.id.tvBoyVoice, 11);
+        sViewsWithIds.put(R.id.tvLoVoice, 12);
+        sViewsWithIds.put(R.id.tvHiVoice, 13);
+        sViewsWithIds.put(R.id.tvLargeVoice, 14);
+        sViewsWithIds.put(R.id.tvAncientVoice, 15);
+        sViewsWithIds.put(R.id.tvTremolo, 16);
     }
 
     /**

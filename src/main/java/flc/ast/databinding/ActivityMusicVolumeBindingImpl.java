@@ -10,6 +10,8 @@ import androidx.databinding.DataBindingComponent;
 
 import com.banshengyanyu.bottomtrackviewlib.widget.StkAudioTrackView;
 
+import flc.ast.R;
+
 public class ActivityMusicVolumeBindingImpl extends ActivityMusicVolumeBinding  {
 
     // view ids and their indexes in the layout
@@ -18,16 +20,16 @@ public class ActivityMusicVolumeBindingImpl extends ActivityMusicVolumeBinding  
         // Keys are view ids and values are indexes 1 to 10. The ids at 3 to 8 are the same as in
         // the crop and speed maps.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296746, 1);
-        sViewsWithIds.put(2131296747, 2);
-        sViewsWithIds.put(2131297861, 3);
-        sViewsWithIds.put(2131297950, 4);
-        sViewsWithIds.put(2131296724, 5);
-        sViewsWithIds.put(2131297949, 6);
-        sViewsWithIds.put(2131297711, 7);
-        sViewsWithIds.put(2131297954, 8);
-        sViewsWithIds.put(2131297966, 9);
-        sViewsWithIds.put(2131297714, 10);
+        sViewsWithIds.put(R.id.ivVolumeBack, 1);
+        sViewsWithIds.put(R.id.btnVolumeSave, 2);
+        sViewsWithIds.put(R.id.trackView, 3);
+        sViewsWithIds.put(R.id.tvMusicName, 4);
+        sViewsWithIds.put(R.id.ivPlay, 5);
+        sViewsWithIds.put(R.id.tvMusicCurrent, 6);
+        sViewsWithIds.put(R.id.sbProgress, 7);
+        sViewsWithIds.put(R.id.tvMusicTotal, 8);
+        sViewsWithIds.put(R.id.tvVolumeValue, 9);
+        sViewsWithIds.put(R.id.sbVolume, 10);
     }
 
     /**

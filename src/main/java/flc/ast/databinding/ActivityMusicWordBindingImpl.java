@@ -10,6 +10,8 @@ import androidx.databinding.DataBindingComponent;
 
 import com.banshengyanyu.bottomtrackviewlib.widget.StkAudioTrackView;
 
+import flc.ast.R;
+
 public class ActivityMusicWordBindingImpl extends ActivityMusicWordBinding  {
 
     // view ids and their indexes in the layout
@@ -18,15 +20,15 @@ public class ActivityMusicWordBindingImpl extends ActivityMusicWordBinding  {
         // Keys are view ids and values are indexes 1 to 9. The shared track-screen ids sit at 2 to
         // 7 here rather than 3 to 8, because only one image id precedes them.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296749, 1);
-        sViewsWithIds.put(2131297861, 2);
-        sViewsWithIds.put(2131297950, 3);
-        sViewsWithIds.put(2131296724, 4);
-        sViewsWithIds.put(2131297949, 5);
-        sViewsWithIds.put(2131297711, 6);
-        sViewsWithIds.put(2131297954, 7);
-        sViewsWithIds.put(2131297967, 8);
-        sViewsWithIds.put(2131296750, 9);
+        sViewsWithIds.put(R.id.ivWordBack, 1);
+        sViewsWithIds.put(R.id.trackView, 2);
+        sViewsWithIds.put(R.id.tvMusicName, 3);
+        sViewsWithIds.put(R.id.ivPlay, 4);
+        sViewsWithIds.put(R.id.tvMusicCurrent, 5);
+        sViewsWithIds.put(R.id.sbProgress, 6);
+        sViewsWithIds.put(R.id.tvMusicTotal, 7);
+        sViewsWithIds.put(R.id.tvWordResult, 8);
+        sViewsWithIds.put(R.id.tvWord, 9);
     }
 
     /**

@@ -3,6 +3,8 @@ package flc.ast.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import flc.ast.R;
+
 public class ActivityScanQrBindingImpl extends ActivityScanQrBinding  {
 
     // view ids and their indexes in the layout
@@ -10,10 +12,10 @@ public class ActivityScanQrBindingImpl extends ActivityScanQrBinding  {
     static {
         // Keys are view ids and values are layout indexes 1 to 4.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297596, 1);
-        sViewsWithIds.put(2131297597, 2);
-        sViewsWithIds.put(2131296778, 3);
-        sViewsWithIds.put(2131296763, 4);
+        sViewsWithIds.put(R.id.surfaceView, 1);
+        sViewsWithIds.put(R.id.viewfinderView, 2);
+        sViewsWithIds.put(R.id.iv_scan_tip, 3);
+        sViewsWithIds.put(R.id.iv_scan_back, 4);
     }
 
     public long mDirtyFlags;
