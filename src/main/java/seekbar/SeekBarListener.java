@@ -32,21 +32,21 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         TextView currentTime;
         switch (kind) {
             case 1: {
-                MusicCropActivity a = (MusicCropActivity) activity;
-                player = MusicCropActivity.getAudioPlayer(a);
-                currentTime = a.mDataBinding.tvCurrentTime;
+                MusicCropActivity crop = (MusicCropActivity) activity;
+                player = MusicCropActivity.getAudioPlayer(crop);
+                currentTime = crop.mDataBinding.tvCurrentTime;
             }
             break;
             case 2: {
-                MusicFormatActivity a = (MusicFormatActivity) activity;
-                player = MusicFormatActivity.getAudioPlayer(a);
-                currentTime = a.mDataBinding.tvCurrentTime;
+                MusicFormatActivity format = (MusicFormatActivity) activity;
+                player = MusicFormatActivity.getAudioPlayer(format);
+                currentTime = format.mDataBinding.tvCurrentTime;
             }
             break;
             default: {
-                MusicWordActivity a = (MusicWordActivity) activity;
-                player = MusicWordActivity.getAudioPlayer(a);
-                currentTime = a.mDataBinding.tvCurrentTime;
+                MusicWordActivity word = (MusicWordActivity) activity;
+                player = MusicWordActivity.getAudioPlayer(word);
+                currentTime = word.mDataBinding.tvCurrentTime;
             }
             break;
         }

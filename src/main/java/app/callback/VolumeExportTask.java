@@ -5,7 +5,6 @@ import com.blankj.utilcode.util.FileUtils;
 import VideoHandle.EpAudio;
 import VideoHandle.EpEditor;
 
-import app.text.TextHelper;
 
 import flc.ast.R;
 import flc.ast.activity.MusicVolumeActivity;
@@ -42,7 +41,7 @@ public final class VolumeExportTask implements RxUtil.Callback {
         String extension = FileUtils.getFileExtension(MusicVolumeActivity.musicPath);
         // The output name is the base name, then a string resource, then "." and the extension.
         // For example, "song" and "mp3" give "song<suffix>.mp3".
-        String outputPath = WorkPathUtil.generateAudioFilePathByName(TextHelper.newBuilder(baseName).append(musicVolumeActivity.getString(R.string.copy)).append(".")
+        String outputPath = WorkPathUtil.generateAudioFilePathByName(new StringBuilder(baseName).append(musicVolumeActivity.getString(R.string.copy)).append(".")
                 .append(extension).toString());
         // The listener gets the same path, so the temp step reads exactly this output.
         EpEditor.audioExec(epAudio, outputPath, new VolumeEditorListener(this, outputPath));

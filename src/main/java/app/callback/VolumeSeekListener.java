@@ -36,10 +36,8 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        Object[] objArr;
-        int type = this.type;
         MusicVolumeActivity musicVolumeActivity = this.activity;
-        switch (type) {
+        switch (this.type) {
             case 0:
                 // Volume bar: map progress to a volume between 0.1 and 2.0
                 if (fromUser) {
@@ -50,8 +48,7 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
                     String template = musicVolumeActivity.getString(R.string.edit_volume_rate);
                     MusicVolumeActivity.setVolume(musicVolumeActivity, volume);
                     // The label shows the value with a leading "+", so 1.5 is formatted as "+1.5".
-                    objArr = new Object[]{"+" + MusicVolumeActivity.getVolume(musicVolumeActivity)};
-                    textView.setText(String.format(template, objArr));
+                    textView.setText(String.format(template, "+" + MusicVolumeActivity.getVolume(musicVolumeActivity)));
                     // With no player, only the label and the stored volume change. With a player,
                     // the new value also goes to setVolume.
                     if (MusicVolumeActivity.getAudioPlayer(musicVolumeActivity) != null) {

@@ -24,10 +24,8 @@ import app.wifi.ScanCallback;
 import app.wifi.LogHelper;
 import app.task.WifiScanTask;
 import app.core.ConnectionCallback;
-import app.flags.FeatureFlags;
-import app.http.TextBuilder;
+import app.flags.VersionUtils;
 import app.http.PingableConnection;
-import app.io.SocketUtils;
 import app.dispatch.CallbackDispatcher;
 import editor.AudioConcatCallback;
 import com.blankj.utilcode.util.TimeUtils;
@@ -56,6 +54,8 @@ import flc.ast.activity.MusicWordActivity;
 import flc.ast.activity.VideoExpediteActivity;
 import flc.ast.activity.VideoFormatActivity;
 import flc.ast.activity.VideoSpeedActivity;
+
+import okhttp3.internal.Util;
 
 import stark.common.basic.utils.TimeUtil;
 
@@ -129,7 +129,7 @@ public final class PendingTask implements Runnable {
                     }
                     if (evict) {
                         // the socket is closed outside the lock, then the pool is checked again at once
-                        SocketUtils.closeQuietly(longestIdleConnection.socket());
+                        Util.closeQuietly(longestIdleConnection.socket());
                         waitNanos = 0L;
                     }
                     if (waitNanos == -1L) {
@@ -156,7 +156,7 @@ public final class PendingTask implements Runnable {
             }
             case 1: {
                 PingableConnection pingableConnection = (PingableConnection) this.target;
-                String threadName = TextBuilder.concat(new StringBuilder("OkHttp "), pingableConnection.connectionName, " ping");
+                String threadName = "OkHttp " + pingableConnection.connectionName + " ping";
                 Thread currentThread = Thread.currentThread();
                 String name = currentThread.getName();
                 // The thread is renamed only for the duration of the ping. The finally block
@@ -172,7 +172,7 @@ public final class PendingTask implements Runnable {
             }
             case 2: {
                 LogHelper.log("Connection Timed out...");
-                if (!FeatureFlags.isEnabled()) {
+                if (!VersionUtils.isAndroidQOrLater()) {
                     WifiScanHelper.disconnect((WifiManager) ((WifiScanTask) this.target).wifiManager, (ScanResult) ((WifiScanTask) this.target).scanResult);
                 }
                 // A null scan result passes a null BSSID instead of dereferencing it.

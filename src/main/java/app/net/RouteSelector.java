@@ -1,18 +1,17 @@
 package app.net;
 
-import app.collections.NoProxyList;
-import app.flags.FeatureFlags;
-import app.io.SocketUtils;
 import app.dispatch.CallbackDispatcher;
 
 import java.net.Proxy;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.Address;
 import okhttp3.EventListener;
 import okhttp3.HttpUrl;
 import okhttp3.Call;
+import okhttp3.internal.Util;
 
 public final class RouteSelector {
     public final Address address;
@@ -25,8 +24,8 @@ public final class RouteSelector {
     public Object currentProxy;
 
     public RouteSelector(final Address address, final CallbackDispatcher routeDatabase, final Call call, final EventListener eventListener) {
-        this.proxies = NoProxyList.EMPTY;
-        this.currentProxy = NoProxyList.EMPTY;
+        this.proxies = Collections.emptyList();
+        this.currentProxy = Collections.emptyList();
         this.address = address;
         this.routeDatabase = routeDatabase;
         this.call = call;
@@ -37,15 +36,15 @@ public final class RouteSelector {
         final List selectedProxies;
         // An explicit proxy on the address wins, and the proxy selector is never consulted.
         if (proxy != null) {
-            selectedProxies = FeatureFlags.listOf(proxy);
+            selectedProxies = Collections.singletonList(proxy);
         } else {
             final List<Proxy> selectorProxies = address.proxySelector().select(url.uri());
             // A null or empty selector result falls back to a single NO_PROXY entry, so proxies is
             // never empty after construction.
             if (selectorProxies != null && !selectorProxies.isEmpty()) {
-                selectedProxies = SocketUtils.toImmutableList(selectorProxies);
+                selectedProxies = Util.toImmutableList(selectorProxies);
             } else {
-                selectedProxies = SocketUtils.immutableListOf(new Proxy[] { Proxy.NO_PROXY });
+                selectedProxies = Util.immutableListOf(new Proxy[] { Proxy.NO_PROXY });
             }
         }
         this.proxies = selectedProxies;
