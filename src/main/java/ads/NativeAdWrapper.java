@@ -7,6 +7,6 @@ import com.qq.e.ads.nativ.NativeUnifiedADData;
  */
 public class NativeAdWrapper {
     public boolean hasVideo;
-    public FileNameUtils helper;
+    public NativeAdHelper helper;
     public NativeUnifiedADData data;
 }

@@ -10,10 +10,10 @@ import android.view.View;
 import app.trim.TrackListener;
 
 import ads.AdErrorWrapper;
-import ads.AppContextUtils;
-import ads.FileNameUtils;
 import ads.InterstitialAd;
 import ads.InterstitialLoader;
+import ads.NativeAdHelper;
+import ads.NativeAdLoader;
 import ads.NativeAdWrapper;
 import ads.NativeExpressAdData;
 import ads.VideoInterstitialAd;
@@ -378,7 +378,7 @@ public final class CallbackDispatcher implements TrackSliderListener, EditorList
     @Override
     public void onADLoaded(List list) {
         LogUtils.log("onADLoaded native list = " + list + " list.size = " + (list != null ? list.size() : 0));
-        AppContextUtils wrapper = (AppContextUtils) target;
+        NativeAdLoader wrapper = (NativeAdLoader) target;
         if (wrapper.listener != null && list != null) {
             SparseArray<Object> result = new SparseArray<>();
             result.put(-99999987, 60000);
@@ -387,7 +387,7 @@ public final class CallbackDispatcher implements TrackSliderListener, EditorList
             for (Object adData : list) {
                 NativeAdWrapper nativeData = new NativeAdWrapper();
                 nativeData.hasVideo = false;
-                nativeData.helper = new FileNameUtils(nativeData);
+                nativeData.helper = new NativeAdHelper(nativeData);
                 nativeData.data = (NativeUnifiedADData) adData;
                 wrappers.add(nativeData);
             }
@@ -402,7 +402,7 @@ public final class CallbackDispatcher implements TrackSliderListener, EditorList
         switch (type) {
             case 26: {
                 LogUtils.log("onNoAD adError = " + adError);
-                AppContextUtils wrapper = (AppContextUtils) target;
+                NativeAdLoader wrapper = (NativeAdLoader) target;
                 if (wrapper.listener != null) {
                     SparseArray<Object> result = new SparseArray<>();
                     result.put(-99999987, 60001);

@@ -72,8 +72,8 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import ads.AppContextUtils;
 import ads.InterstitialLoader;
+import ads.NativeAdLoader;
 import ads.NativeAdWrapper;
 import ads.VideoInterstitialLoader;
 import app.ads.KsNativeAdHolder;
@@ -279,7 +279,7 @@ public class DispatchersTest {
     @Test
     public void adLoadAndErrorReachTheListener() {
         List<SparseArray<Object>> got = new ArrayList<>();
-        AppContextUtils nativeLoader = new AppContextUtils();
+        NativeAdLoader nativeLoader = new NativeAdLoader();
         nativeLoader.listener = r -> got.add(r);
         CallbackDispatcher dispatcher = new CallbackDispatcher(nativeLoader, 26);
         NativeUnifiedADData ad1 = new NativeUnifiedADData() { }, ad2 = new NativeUnifiedADData() { };

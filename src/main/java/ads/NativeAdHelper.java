@@ -3,10 +3,10 @@ package ads;
 /**
  * Helper bound to one native ad.
  */
-public class FileNameUtils {
+public class NativeAdHelper {
     public final NativeAdWrapper ad;
 
-    public FileNameUtils(NativeAdWrapper ad) {
+    public NativeAdHelper(NativeAdWrapper ad) {
         this.ad = ad;
     }
 }

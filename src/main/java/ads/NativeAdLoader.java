@@ -3,6 +3,6 @@ package ads;
 /**
  * Native ad loader: reports loaded ads and errors to its listener.
  */
-public class AppContextUtils {
+public class NativeAdLoader {
     public AdListener listener;
 }
