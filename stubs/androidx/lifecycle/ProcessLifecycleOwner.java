@@ -1,4 +1,5 @@
-// Stands in for lifecycle-process's ProcessLifecycleOwner; dispatchPauseAndStopIfNeeded is its delayed dispatch of the pending pause and stop.
+// Stands in for lifecycle-process's ProcessLifecycleOwner; dispatchPauseAndStopIfNeeded is its delayed dispatch
+// of the pending pause and stop.
 package androidx.lifecycle;
 
 public class ProcessLifecycleOwner implements LifecycleOwner {

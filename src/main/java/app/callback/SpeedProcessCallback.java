@@ -50,7 +50,7 @@ public final class SpeedProcessCallback implements RxUtil.Callback<MediaMetadata
         String fileNameWithoutExt;
         fileNameWithoutExt = FileUtils.getFileNameNoExtension(MusicSpeedActivity.musicPath);
         String ext = FileUtils.getFileExtension(MusicSpeedActivity.musicPath);
-        // The output name joins FileUtils.getFileNameNoExtension's result, the copy string, a dot and FileUtils.getFileExtension's result.
+        // The output name joins the name without its extension, the copy string, a dot and the extension.
         filePath = WorkPathUtil.generateAudioFilePathByName(fileNameWithoutExt + activity.getString(R.string.copy) + "." + ext);
         // The listener carries filePath so the export step copies exactly this output.
         EpEditor.audioExec(epAudio, filePath, new SpeedEditorListener(this, filePath));

@@ -56,7 +56,7 @@ public final class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListen
             default:
                 if (fromUser) {
                     // Without a player the drag neither seeks nor updates the time label. The
-                    // progress value progress is passed directly as the seek position.
+                    // The progress value is passed directly as the seek position.
                     if (MusicSpeedActivity.getAudioPlayer(activity) != null) {
                         MusicSpeedActivity.getAudioPlayer(activity).seekTo(progress);
                         activity.mDataBinding.tvCurrentTime.setText(TimeUtil.getMmss(progress));

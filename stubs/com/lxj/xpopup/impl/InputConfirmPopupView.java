@@ -1,4 +1,5 @@
-// Stands in for XPopup's InputConfirmPopupView; applyInputUnderline is its input underline styling, which has no effect here.
+// Stands in for XPopup's InputConfirmPopupView; applyInputUnderline is its input underline styling, which has no
+// effect here.
 package com.lxj.xpopup.impl;
 
 import android.content.Context;

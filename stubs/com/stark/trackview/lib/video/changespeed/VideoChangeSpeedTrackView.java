@@ -85,13 +85,15 @@ public class VideoChangeSpeedTrackView extends View {
         canvas.drawRect(0, top, duration * pixelsPerMs, top + sliderHeight, paint);
         for (ChangeSpeedSection section : sections) {
             paint.setColor(section == selectedSection ? 0xFFFF9800 : 0xFF4CAF50);
-            canvas.drawRect(section.startTime * pixelsPerMs, top, section.endTime * pixelsPerMs, top + sliderHeight, paint);
+            canvas.drawRect(section.startTime * pixelsPerMs, top, section.endTime * pixelsPerMs, top + sliderHeight,
+                    paint);
             paint.setColor(Color.WHITE);
             if (section == selectedSection) {
                 canvas.drawRect(section.leftSliderRectF, paint);
                 canvas.drawRect(section.rightSliderRectF, paint);
             }
-            canvas.drawText(section.speed + "x", (section.startTime + section.endTime) * pixelsPerMs / 2, getHeight() / 2f, paint);
+            canvas.drawText(section.speed + "x", (section.startTime + section.endTime) * pixelsPerMs / 2,
+                    getHeight() / 2f, paint);
         }
         canvas.restore();
         paint.setColor(Color.RED);
@@ -108,7 +110,8 @@ public class VideoChangeSpeedTrackView extends View {
                 draggedSlider = null;
                 if (selectedSection != null && selectedSection.leftSliderRectF.contains(x - startX, event.getY())) {
                     draggedSlider = selectedSection.leftSliderRectF;
-                } else if (selectedSection != null && selectedSection.rightSliderRectF.contains(x - startX, event.getY())) {
+                } else if (selectedSection != null
+                        && selectedSection.rightSliderRectF.contains(x - startX, event.getY())) {
                     draggedSlider = selectedSection.rightSliderRectF;
                 }
                 if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
@@ -147,19 +150,25 @@ public class VideoChangeSpeedTrackView extends View {
         return super.onTouchEvent(event);
     }
 
-    /** Moves the dragged slider of the selected section, keeping the section within its neighbours and the video. */
+    /**
+     * Moves the dragged slider of the selected section, keeping the section within its neighbours and the
+     * video.
+     */
     private void resize(float dx) {
-        int index = sections.indexOf(selectedSection);
+        ChangeSpeedSection section = selectedSection;
+        int index = sections.indexOf(section);
         int delta = (int) (dx / pixelsPerMs);
-        if (draggedSlider == selectedSection.leftSliderRectF) {
+        if (draggedSlider == section.leftSliderRectF) {
             int min = index > 0 ? sections.get(index - 1).endTime : 0;
-            selectedSection.startTime = Math.max(min, Math.min(selectedSection.endTime - MIN_SECTION_MS, selectedSection.startTime + delta));
+            section.startTime = Math.max(min, Math.min(section.endTime - MIN_SECTION_MS, section.startTime + delta));
         } else {
             int max = index + 1 < sections.size() ? sections.get(index + 1).startTime : (int) duration;
-            selectedSection.endTime = Math.min(max, Math.max(selectedSection.startTime + MIN_SECTION_MS, selectedSection.endTime + delta));
+            section.endTime = Math.min(max, Math.max(section.startTime + MIN_SECTION_MS, section.endTime + delta));
         }
         float top = (getHeight() - sliderHeight) / 2f;
-        selectedSection.leftSliderRectF.set(selectedSection.startTime * pixelsPerMs, top, selectedSection.startTime * pixelsPerMs + sliderWidth, top + sliderHeight);
-        selectedSection.rightSliderRectF.set(selectedSection.endTime * pixelsPerMs - sliderWidth, top, selectedSection.endTime * pixelsPerMs, top + sliderHeight);
+        section.leftSliderRectF.set(section.startTime * pixelsPerMs, top, section.startTime * pixelsPerMs + sliderWidth,
+                top + sliderHeight);
+        section.rightSliderRectF.set(section.endTime * pixelsPerMs - sliderWidth, top, section.endTime * pixelsPerMs,
+                top + sliderHeight);
     }
 }
